@@ -1,0 +1,323 @@
+package com.telvavex.shoppingguide.ui.fragment.every;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app779150.R;
+import com.telvavex.shoppingguide.adapter.RecEveryRushReadyListAdapterTest;
+import com.telvavex.shoppingguide.net.RequestSigner;
+import com.telvavex.shoppingguide.net.RushApi;
+import com.telvavex.shoppingguide.model.EveryRushGoodsBean;
+import com.telvavex.shoppingguide.model.response.ResponseEveryRush;
+import com.telvavex.shoppingguide.model.response.ResponseEveryRushIntentData;
+import com.telvavex.shoppingguide.ui.fragment.base.BaseFragment;
+import com.telvavex.shoppingguide.ui.widget.BetterRecyclerView;
+import com.telvavex.shoppingguide.util.RushCountDownTimer;
+import com.telvavex.shoppingguide.util.SpaceItemDecoration;
+import com.telvavex.shoppingguide.util.common.LogUtil;
+import com.telvavex.shoppingguide.util.web.UrlOpener;
+import com.telvavex.shoppingguide.util.time.TimeUtil;
+
+import d.g.d_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 即将开抢列表
+ */
+
+public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRefreshListener, OnItemClickListener {
+
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.linear_float_rush_to_top)
+    LinearLayout linear_float_rush_to_top;
+    private LinearLayoutManager layoutManager;
+    private RecEveryRushReadyListAdapterTest adapter;
+    private String typeString = "";
+    private String bannerUrl = "";
+    private List<EveryRushGoodsBean> responseGoods = new ArrayList<>();
+    private List<EveryRushGoodsBean> goodsList = new ArrayList<>();
+    List<RushCountDownTimer> countDownTimers = new ArrayList<>();
+
+    @Override
+    protected void onHiddenChanged() {
+        super.onHiddenChanged();
+        if (isVisibleToUser) {
+        }
+    }
+
+    /**
+     * 加载列表
+     */
+    private void loadRushList() {
+
+        if (countDownTimers.size() > 0) {
+            for (RushCountDownTimer item : countDownTimers) {
+                item.cancel();
+            }
+            countDownTimers = new ArrayList<>();
+        }
+
+        Map<String, String> map = new HashMap<>();
+        map.put("r", RequestSigner.encodeParam("ddq/every"));
+        map.put("rob", RequestSigner.encodeParam(typeString + ""));
+
+        RushApi.create("http://mapi.rushdeals.example/").getEveryRushList(RequestSigner.sign(map, context))
+                .b(d_2.c())
+                .a(d.a.b.a_2.a())
+                .a(
+                        new d.c.b_2<ResponseEveryRush>() {
+                            @Override
+                            public void call(ResponseEveryRush response) {
+                                if (response != null && response.getStatus() == 0) {
+                                    mSwipeToLoadLayout.setRefreshing(false);
+                                    responseGoods = response.getData();
+                                    showGoods(responseGoods);
+                                }
+                            }
+                        },
+                        new d.c.b_2<Throwable>() {
+                            @Override
+                            public void call(Throwable error) {
+                                error.printStackTrace();
+                                mSwipeToLoadLayout.setRefreshing(false);
+                            }
+                        }
+                );
+
+    }
+
+    private RushCountDownTimer createCountDownTimer(final EveryRushGoodsBean goodsBean, final int position) {
+        long time = (goodsBean.getCountTime() * 1000L) ;
+        RushCountDownTimer countDownTimer = new RushCountDownTimer(time, 10L) {
+            @Override
+            public void onFinish() {
+                adapter.d();
+            }
+
+            @Override
+            public void onTick(long millisUntilFinished) {
+                long timeSecond = millisUntilFinished / 1000;
+                goodsList.get(position).setCountTime(timeSecond);
+                adapter.b();
+            }
+        };
+        countDownTimer.start();
+        return countDownTimer;
+    }
+
+    private void showGoods(List<EveryRushGoodsBean> response) {
+        //[1] 设置轮次显示数据
+        List<EveryRushGoodsBean> mGoodList = new ArrayList<>();
+        String lastTime = "";
+        for (EveryRushGoodsBean row : response) {
+            if (!row.getStart_time().equals(lastTime)) {
+                lastTime = row.getStart_time();
+                row.setRushRoundTag(row.getStart_time().substring(row.getStart_time().length() - 8, row.getStart_time().length() - 3));
+            }
+            long countTime = TimeUtil.toTimestamp(row.getStart_time()) - row.getServer_time();
+            LogUtil.debug("every_rush-test-Start_time-->" + row.getStart_time());
+            LogUtil.debug("every_rush-test-countTime-->" + countTime);
+            row.setCountTime(countTime);
+            mGoodList.add(row);
+        }
+        goodsList = mGoodList;
+
+        //[2] 更新列表
+        adapter.setData(goodsList);
+
+        //[3] 设置增加点击事件
+        adapter.setOnGoodsClickListener(new RecEveryRushReadyListAdapterTest.OnGoodsClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                openRushDetail(adapter.getItem(position).getId());
+            }
+        });
+
+        //[4]倒计时设置
+        for (int i = 0; i < goodsList.size(); i++) {
+            countDownTimers.add(createCountDownTimer(goodsList.get(i), i));
+        }
+
+    }
+
+    /**
+     * 跳转到详情
+     *
+     * @param id 商品id
+     */
+    private void openRushDetail(String id) {
+        Map<String, String> map = new HashMap<>();
+        map.put("r", RequestSigner.encodeParam("ddq/miu"));
+        map.put("id", RequestSigner.encodeParam(id + ""));
+        LogUtil.debug("setData--load-id->" + id);
+        RushApi.create("http://mapi.rushdeals.example/").getEveryRushIntentData(RequestSigner.sign(map, i()))
+                .b(d_2.c())
+                .a(d.a.b.a_2.a())
+                .a(
+                        new d.c.b_2<ResponseEveryRushIntentData>() {
+                            @Override
+                            public void call(ResponseEveryRushIntentData response) {
+                                if (response != null && response.getStatus() == 0) {
+                                    final String url = response.getData().getUrl();
+                                    UrlOpener.open(i(), url, 30000);
+                                }
+                            }
+                        },
+                        new d.c.b_2<Throwable>() {
+                            @Override
+                            public void call(Throwable error) {
+                                error.printStackTrace();
+                            }
+                        }
+                );
+    }
+
+    public static EveryRushReadyListFragmentTest newInstance(String typeString) {
+
+        Bundle bundle = new Bundle();
+        bundle.putString("typeString", typeString);
+
+        EveryRushReadyListFragmentTest fragment = new EveryRushReadyListFragmentTest();
+        fragment.setArguments(bundle);
+
+        return fragment;
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (!isPrepared || isDataLoaded) {
+            return;
+        }
+
+    }
+
+    @Override
+    protected void initViews() {
+
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
+
+        adapter = new RecEveryRushReadyListAdapterTest(i(), goodsList);
+        recyclerGoodsList.setAdapter(adapter);
+
+        //设置滚动事件
+        recyclerGoodsList.a(new RushScrollListener());
+
+        isDataLoaded = true;
+        lazyLoad();
+
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+
+        //请求列表
+        loadRushList();
+
+
+    }
+
+    @Override
+    public void onDataEmpty() {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    protected void createContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, parent, false);
+        String typeStrings = getArguments().getString("typeString");
+        bannerUrl = getArguments().getString("banner");
+        if (!TextUtils.isEmpty(typeStrings)) {
+            this.typeString = typeStrings;
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        loadRushList();
+    }
+
+
+    class RushScrollListener extends RecyclerView.OnScrollListener {
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            int manageScrolledY = layoutManager.m();
+            updateTopButton(manageScrolledY);
+        }
+    }
+
+    private void updateTopButton(int manageScrolledY) {
+        linear_float_rush_to_top.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                recyclerGoodsList.c();
+                recyclerGoodsList.a(0);
+            }
+        });
+        if (manageScrolledY > 4) {
+            linear_float_rush_to_top.setVisibility(View.VISIBLE);
+        } else {
+            linear_float_rush_to_top.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onShow() {
+        super.onShow();
+
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        ButterKnife.unbind(this);
+    }
+
+}
