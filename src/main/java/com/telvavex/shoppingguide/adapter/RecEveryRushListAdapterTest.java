@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app779150.R;
 import com.telvavex.shoppingguide.adapter.holder.EveryRushListHeaderVH;
 import com.telvavex.shoppingguide.adapter.holder.FooterViewHolder;
@@ -157,14 +157,14 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
             /*标签1*/
             if (bean.getActivity_type().equals("3")) {
                 goodsHolder.goodsTag1.setVisibility(View.VISIBLE);
-                i.b(mContext)
-                        .a(R.drawable.icon_ju)
-                        .a(goodsHolder.goodsTag1);
+                Glide.with(mContext)
+                        .load(R.drawable.icon_ju)
+                        .into(goodsHolder.goodsTag1);
             } else if (bean.getActivity_type().equals("2")) {
                 goodsHolder.goodsTag1.setVisibility(View.VISIBLE);
-                i.b(mContext)
-                        .a(R.drawable.icon_qiang)
-                        .a(goodsHolder.goodsTag1);
+                Glide.with(mContext)
+                        .load(R.drawable.icon_qiang)
+                        .into(goodsHolder.goodsTag1);
             } else {
                 goodsHolder.goodsTag1.setVisibility(View.VISIBLE);
             }
@@ -174,22 +174,22 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
             if (bean.getYijuhua() != null && !bean.getYijuhua().equals("") && !bean.getYijuhua().equals("null")) {
                 if (bean.getHd_leixing().equals("1")) {/*限时*/
                     goodsHolder.tag2Block.setVisibility(View.VISIBLE);
-                    i.b(mContext).a(R.drawable.icon_every_item_time).a(goodsHolder.tag2Icon);
+                    Glide.with(mContext).load(R.drawable.icon_every_item_time).into(goodsHolder.tag2Icon);
                     goodsHolder.tag2Text.setText(bean.getYijuhua());
                 } else if (bean.getHd_leixing().equals("2")) {/*限购*/
                     goodsHolder.tag2Block.setVisibility(View.VISIBLE);
                     goodsHolder.tag2Text.setText(bean.getYijuhua());
                     if (bean.getCountTag() == 10000002) {/*抢购中*/
-                        i.b(mContext).a(R.drawable.icon_every_item_cart).a(goodsHolder.tag2Icon);
+                        Glide.with(mContext).load(R.drawable.icon_every_item_cart).into(goodsHolder.tag2Icon);
                     } else {
-                        i.b(mContext).a(R.drawable.icon_every_item_time).a(goodsHolder.tag2Icon);
+                        Glide.with(mContext).load(R.drawable.icon_every_item_time).into(goodsHolder.tag2Icon);
                     }
                 } else if (bean.getHd_leixing().equals("3")) {/*赠品*/
                     goodsHolder.tag2Block.setVisibility(View.VISIBLE);
                     if (bean.getCountTag() == 10000002) {/*抢购中*/
-                        i.b(mContext).a(R.drawable.icon_every_item_gift).a(goodsHolder.tag2Icon);
+                        Glide.with(mContext).load(R.drawable.icon_every_item_gift).into(goodsHolder.tag2Icon);
                     } else {
-                        i.b(mContext).a(R.drawable.icon_every_item_time).a(goodsHolder.tag2Icon);
+                        Glide.with(mContext).load(R.drawable.icon_every_item_time).into(goodsHolder.tag2Icon);
                     }
                     goodsHolder.tag2Text.setText(bean.getYijuhua());
                 } else {
@@ -214,7 +214,7 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position2 = holder.e();
+                    int position2 = holder.getAdapterPosition();
                     // This requires setOnItemClickListener to have been called before any goods
                     // row is clicked.
                     mListener.onItemClick(view, position2 );
@@ -228,7 +228,7 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position22 = holder.e();
+                    int position22 = holder.getAdapterPosition();
                 }
             });
         } else if (holder instanceof FooterViewHolder) {/*FOOTER*/
@@ -238,7 +238,7 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position23 = holder.e();
+                    int position23 = holder.getAdapterPosition();
                 }
             });
         }
@@ -264,7 +264,7 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     }
 
     @Override

@@ -109,9 +109,9 @@ public class EveryGoodsListVH extends RecyclerView.ViewHolder {
             } else {
                 countdownHour.setVisibility(View.VISIBLE);
             }
-            hourText.setText(NumberFormatter.twoDigits(hour));
-            minuteText.setText(NumberFormatter.twoDigits(leftMinute));
-            secondText.setText(NumberFormatter.twoDigits(leftSecond));
+            hourText.setText(NumberFormatter.padTwoDigits(hour));
+            minuteText.setText(NumberFormatter.padTwoDigits(leftMinute));
+            secondText.setText(NumberFormatter.padTwoDigits(leftSecond));
         }
 
     }

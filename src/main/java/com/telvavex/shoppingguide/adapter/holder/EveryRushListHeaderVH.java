@@ -34,6 +34,10 @@ public class EveryRushListHeaderVH extends RecyclerView.ViewHolder {
 
     }
 
+    public void setHeaderEnabled(boolean enabled) {
+        itemView.setEnabled(enabled);
+    }
+
     /**
      * banners must be non-null. With two or more pages the banner loops and shows dot indicators;
      * with one page it stays still.

@@ -275,10 +275,10 @@ public class EveryRushingGoodsListVH extends RecyclerView.ViewHolder {
             goodsTag3Text.setText(rushGoodsBean.getSubstract());
         }
         //商品价格
-        priceText.setText(NumberFormatter.format(rushGoodsBean.getSale_price()));
+        priceText.setText(NumberFormatter.formatNumber(rushGoodsBean.getSale_price()));
 
         //商品销量
-        soldVolumeText.setText(NumberFormatter.format(rushGoodsBean.getItem_sold_num()));
+        soldVolumeText.setText(NumberFormatter.formatNumber(rushGoodsBean.getItem_sold_num()));
 
     }
 

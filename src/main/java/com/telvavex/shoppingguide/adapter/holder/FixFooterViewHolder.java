@@ -3,7 +3,6 @@ package com.telvavex.shoppingguide.adapter.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -44,7 +43,7 @@ public class FixFooterViewHolder extends RecyclerView.ViewHolder{
         this.activity = activity;
         context = this.activity.getApplicationContext();
         //设置布局参数，高度为0
-        layout.setLayoutParams(new x.a_2(
+        layout.setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 0.0)));
     }
 

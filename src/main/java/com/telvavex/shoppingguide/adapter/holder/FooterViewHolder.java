@@ -3,7 +3,6 @@ package com.telvavex.shoppingguide.adapter.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -57,7 +56,7 @@ public class FooterViewHolder extends RecyclerView.ViewHolder {
         this.activity = activity;
         context = this.activity.getApplicationContext();
         //设置布局参数
-        layout.setLayoutParams(new x.a_2(
+        layout.setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
     }

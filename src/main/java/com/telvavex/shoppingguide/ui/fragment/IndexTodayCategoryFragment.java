@@ -34,8 +34,8 @@ import com.xckj.stat.sdk.core.StatAgent;
  * TodayCategoryPresenter. This class only binds views and hands them to the presenter through the
  * TodayCategoryView getters.
  */
-public class IndexTodayCategoryFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, TodayCategoryView {
+public class IndexTodayCategoryFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, TodayCategoryView {
 
     @Bind(R.id.btn_error_reload)
     Button btnErrorReload;
@@ -75,7 +75,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
         Bundle args = new Bundle();
         args.putString("cid", cid);
         IndexTodayCategoryFragment fragment = new IndexTodayCategoryFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -111,23 +111,23 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
                 // query type of the first load
                 presenter.loadGoodsList(70002);
             } else {
-                presenter.setCurrentPosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
     @Override
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
-        recyclerGoodsList.a(new SpaceItemDecoration(10003, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003, 8));
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         // Must be set before loadData, or the guard there skips the first load.
@@ -229,15 +229,15 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
 
-        String cidKey = h().getString("cid");
+        String cidKey = getArguments().getString("cid");
         // A missing or empty value keeps the field's initial value rather than overwriting it.
         if (!TextUtils.isEmpty(cidKey)) {
             cid = cidKey;
@@ -246,26 +246,26 @@ public class IndexTodayCategoryFragment extends BaseFragment implements com.asps
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         // query type of a pull-to-refresh load
         presenter.loadGoodsList(70001);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runs after super and nulls every bound view, so no view getter may be used after this
         // point.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -26,15 +26,15 @@ import com.telvavex.shoppingguide.ui.fragment.view.NewsArrivalView;
 import com.telvavex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.telvavex.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.telvavex.shoppingguide.util.SpaceItemDecoration;
-import com.telvavex.shoppingguide.util.log.LogUtil;
+import com.telvavex.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * New-arrivals tab: a two-column goods grid with pull-to-refresh, driven by NewsArrivalPresenter.
  * Its floating news views and news reloads go through static members of IndexTodayNewsFragment.
  */
-public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewPager.f,
-        AdapterView.OnItemClickListener, com.aspsine.swipetoloadlayout.b_2, NewsArrivalView {
+public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewPager.OnPageChangeListener,
+        AdapterView.OnItemClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener, NewsArrivalView {
 
     @Bind(R.id.swipe_target)
     RecyclerView recyclerNewsArrival;
@@ -66,7 +66,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         Bundle args = new Bundle();
         args.putString("tag", tabName);
         IndexTodayNewsArrivalFragment tdOtherFragment = new IndexTodayNewsArrivalFragment();
-        tdOtherFragment.g(args);
+        tdOtherFragment.setArguments(args);
         return tdOtherFragment;
     }
 
@@ -107,7 +107,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
                 presenter.initList();
                 presenter.loadGoodsList();
             } else {
-                presenter.setCurrentPosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -115,9 +115,9 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     @Override
     protected void initViews() {
         recyclerNewsArrival.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new SpaceItemDecoration(10001, 8));
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(10001, 8));
         prepared = true;
         // loadData runs before the refresh listener is attached, so the first request can go out
         // before pull-to-refresh is active.
@@ -193,11 +193,11 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
@@ -213,7 +213,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -222,7 +222,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         // News is refreshed first, then the goods list is requested again. Unlike the first load,
         // initList is not called.
         IndexTodayNewsFragment.refreshNews();
@@ -230,22 +230,22 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runs after super and nulls every bound view, so no view getter may be used after this
         // point.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("page_status--->onResume\nisShowTop--" + isShowTop + "\nisOtherBuyTimerStart--" + otherBuyTimerStarted);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("page_status--->onPause\nisShowTop--" + isShowTop + "\nisOtherBuyTimerStart--" + otherBuyTimerStarted);
     }
 }

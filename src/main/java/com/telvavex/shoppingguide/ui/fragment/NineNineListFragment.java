@@ -27,8 +27,8 @@ import com.telvavex.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.telvavex.shoppingguide.ui.widget.BetterRecyclerView;
 import com.telvavex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.telvavex.shoppingguide.util.SpaceItemDecoration;
-import com.telvavex.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.b.g;
+import com.telvavex.shoppingguide.util.common.LogUtil;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * Grid list of goods for one category tag. It is the view side of NineNineListPresenterImpl, and
@@ -36,8 +36,8 @@ import com.xckj.stat.sdk.b.g;
  * layout.
  */
 public class NineNineListFragment
-        extends BaseChildFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, NineNineListView {
+        extends BaseChildFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, NineNineListView {
     private static String logTag = NineNineListFragment.class.getSimpleName();
     /**
      * Stays "" unless the "category_tag" argument is non-empty, so getCategoryTag never returns
@@ -64,7 +64,7 @@ public class NineNineListFragment
     private NineNineListPresenter presenter;
 
 
-    public static void noop() {
+    public static void prepare() {
     }
 
     /**
@@ -79,7 +79,7 @@ public class NineNineListFragment
     }
 
     /**
-     * The logs and g.d() run only while isStatStarted is set.
+     * The logs and StatAgent.onPageEnd() run only while isStatStarted is set.
      */
     @Override
     protected void onInvisible() {
@@ -88,7 +88,7 @@ public class NineNineListFragment
         if (isStatStarted) {
             LogUtil.log("STAT_LOG_TAG-END" + "-isVisible>" + IndexNineNineFragment.isVisibleTab);
             LogUtil.log("STAT_LOG_TAG-onInvisible->" + categoryTag);
-            g.d();
+            StatAgent.onPageEnd();
         }
     }
 
@@ -121,7 +121,7 @@ public class NineNineListFragment
         super.onVisible();
         LogUtil.log("STAT_LOG_TAG-" + "isVisible->" + IndexNineNineFragment.isVisibleTab);
         LogUtil.log("STAT_LOG_TAG-" + "onVisible->" + categoryTag);
-        g.b(logTag + "_categoryTag=" + categoryTag);
+        StatAgent.onPageStart(logTag + "_categoryTag=" + categoryTag);
     }
 
     /**
@@ -132,7 +132,7 @@ public class NineNineListFragment
     protected void loadData() {
         if (isVisible && isPrepared) {
             LogUtil.log("STAT_LOG_TAG-" + "->" + categoryTag);
-            // On later visits this 1 is overwritten right away with layoutManager.m(), and no
+            // On later visits this 1 is overwritten right away with layoutManager.findFirstVisibleItemPosition(), and no
             // request is made.
             presenter.setCurrentIndex(1);
             if (recyclerGoodsList.getAdapter() == null) {
@@ -143,7 +143,7 @@ public class NineNineListFragment
                     presenter.requestGoods(70002);
                 }
             } else {
-                presenter.setCurrentIndex(layoutManager.m());
+                presenter.setCurrentIndex(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -157,10 +157,10 @@ public class NineNineListFragment
         recyclerGoodsList.setHasFixedSize(true);
         // Two columns.
         layoutManager = new GridLayoutManager(
-                i(),
+                getActivity(),
                 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(
                 10006,
                 8));
 
@@ -187,7 +187,7 @@ public class NineNineListFragment
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -256,8 +256,8 @@ public class NineNineListFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -280,33 +280,33 @@ public class NineNineListFragment
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         // Uses 70001, not the 70002 of the first load, and does not reset the current index.
         presenter.requestGoods(70001);
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
         LogUtil.log("STAT_LOG_TAG-onStart->" + categoryTag);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls every bound field, so any later use of them throws.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("STAT_LOG_TAG-" + "onResume->" + categoryTag);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("STAT_LOG_TAG-" + "onPause->" + categoryTag);
     }
 }

@@ -20,21 +20,21 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app779150.R;
 import com.telvavex.shoppingguide.presenter.fpresenter.RushBuyPresenterImpl;
 import com.telvavex.shoppingguide.presenter.fpresenter.contract.RushBuyPresenter;
-import com.telvavex.shoppingguide.ui.activity.DdqActivity;
 import com.telvavex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.telvavex.shoppingguide.ui.fragment.contract.RushBuyListView;
+import com.telvavex.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.telvavex.shoppingguide.ui.widget.BetterRecyclerView;
 import com.telvavex.shoppingguide.ui.widget.tablayout.TabEntity;
 import com.telvavex.shoppingguide.util.SpaceItemDecoration;
-import com.telvavex.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.b.g;
+import com.telvavex.shoppingguide.util.common.LogUtil;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * Single-column vertical list of goods for one tab indicator. Its floating and counter widgets
- * come from DdqActivity's static getters.
+ * come from IndexDdqFragment's static getters.
  */
-public class RushBuyGoodsListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, RushBuyListView {
+public class RushBuyGoodsListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, RushBuyListView {
     /**
      * Static, so it is shared by every instance. It is 0 after any instance runs q() and 1 after
      * r(), so it reflects whichever instance ran last.
@@ -76,14 +76,14 @@ public class RushBuyGoodsListFragment extends BaseFragment implements com.aspsin
     }
 
     /**
-     * g.d() runs only while isStatStarted is set.
+     * StatAgent.onPageEnd() runs only while isStatStarted is set.
      */
     @Override
     protected void onInvisible() {
         super.onInvisible();
         //不可见时停止计时
         if (isStatStarted) {
-            g.d();
+            StatAgent.onPageEnd();
         }
     }
 
@@ -98,7 +98,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements com.aspsin
                 LinearLayoutManager.VERTICAL,
                 false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(
                 10010,
                 0));
         isPrepared = true;
@@ -128,12 +128,12 @@ public class RushBuyGoodsListFragment extends BaseFragment implements com.aspsin
 
     @Override
     public RelativeLayout getRelativeContainer() {
-        return DdqActivity.getFloatBtnLayout();
+        return IndexDdqFragment.getFloatBtnLayout();
     }
 
     @Override
     public LinearLayout getLinearContainer() {
-        return DdqActivity.getFloatBtnNumLayout();
+        return IndexDdqFragment.getFloatBtnNumLayout();
     }
 
     @Override
@@ -143,17 +143,17 @@ public class RushBuyGoodsListFragment extends BaseFragment implements com.aspsin
 
     @Override
     public LinearLayout getFooterContainer() {
-        return DdqActivity.getToTopLayout();
+        return IndexDdqFragment.getToTopLayout();
     }
 
     @Override
     public TextView getTitleText() {
-        return DdqActivity.getCurrentNumText();
+        return IndexDdqFragment.getCurrentNumText();
     }
 
     @Override
     public TextView getSubtitleText() {
-        return DdqActivity.getTotalNumText();
+        return IndexDdqFragment.getTotalNumText();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements com.aspsin
     protected void loadData() {
         LogUtil.log("isVisible-->" + isVisible);
         if (isVisible && isPrepared) {
-            // When an adapter already exists, this 1 is overwritten with layoutManager.m() and no
+            // When an adapter already exists, this 1 is overwritten with layoutManager.findFirstVisibleItemPosition() and no
             // request is made.
             presenter.setCurrentIndex(1);
             if (recyclerGoodsList.getAdapter() == null) {
@@ -185,7 +185,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements com.aspsin
                     presenter.requestGoods(70004);
                 }
             } else {
-                presenter.setCurrentIndex(layoutManager.m());
+                presenter.setCurrentIndex(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -201,7 +201,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements com.aspsin
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -226,8 +226,8 @@ public class RushBuyGoodsListFragment extends BaseFragment implements com.aspsin
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements com.aspsin
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         // Uses 70001 and does not reset the current index.
         presenter.requestGoods(70001);
     }
@@ -251,25 +251,25 @@ public class RushBuyGoodsListFragment extends BaseFragment implements com.aspsin
         super.onVisible();
         // getClass() gives the runtime class, so a subclass changes the key. For example, a tab
         // named "10:00" gives "RushBuyGoodsListFragment_10:00".
-        g.b(getClass().getSimpleName() + "_" + indicator.getName());
+        StatAgent.onPageStart(getClass().getSimpleName() + "_" + indicator.getName());
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Bound fields are null after this, and any later access throws.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         resumeState = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         resumeState = 1;
     }
 }

@@ -17,9 +17,10 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app779150.R;
-import com.telvavex.shoppingguide.adapter.RecEveryRushReadyListAdapterTest;
+import com.telvavex.shoppingguide.adapter.RecEveryRushListAdapterTest;
 import com.telvavex.shoppingguide.net.RequestSigner;
 import com.telvavex.shoppingguide.net.RushApi;
+import com.telvavex.shoppingguide.model.DdqBannerBean;
 import com.telvavex.shoppingguide.model.EveryRushGoodsBean;
 import com.telvavex.shoppingguide.model.response.ResponseEveryRush;
 import com.telvavex.shoppingguide.model.response.ResponseEveryRushIntentData;
@@ -31,7 +32,7 @@ import com.telvavex.shoppingguide.util.common.LogUtil;
 import com.telvavex.shoppingguide.util.web.UrlOpener;
 import com.telvavex.shoppingguide.util.time.TimeUtil;
 
-import d.g.d_2;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +52,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
     @Bind(R.id.linear_float_rush_to_top)
     LinearLayout linear_float_rush_to_top;
     private LinearLayoutManager layoutManager;
-    private RecEveryRushReadyListAdapterTest adapter;
+    private RecEveryRushListAdapterTest adapter;
     private String typeString = "";
     private String bannerUrl = "";
     private List<EveryRushGoodsBean> responseGoods = new ArrayList<>();
@@ -82,10 +83,10 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
         map.put("rob", RequestSigner.encodeParam(typeString + ""));
 
         RushApi.create("http://mapi.rushdeals.example/").getEveryRushList(RequestSigner.sign(map, context))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(
-                        new d.c.b_2<ResponseEveryRush>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
+                        new rx.functions.Action1<ResponseEveryRush>() {
                             @Override
                             public void call(ResponseEveryRush response) {
                                 if (response != null && response.getStatus() == 0) {
@@ -95,7 +96,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
                                 }
                             }
                         },
-                        new d.c.b_2<Throwable>() {
+                        new rx.functions.Action1<Throwable>() {
                             @Override
                             public void call(Throwable error) {
                                 error.printStackTrace();
@@ -111,14 +112,14 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
         RushCountDownTimer countDownTimer = new RushCountDownTimer(time, 10L) {
             @Override
             public void onFinish() {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
                 long timeSecond = millisUntilFinished / 1000;
                 goodsList.get(position).setCountTime(timeSecond);
-                adapter.b();
+                adapter.refreshCountdowns();
             }
         };
         countDownTimer.start();
@@ -143,13 +144,13 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
         goodsList = mGoodList;
 
         //[2] 更新列表
-        adapter.setData(goodsList);
+        adapter.setGoodsList(goodsList);
 
         //[3] 设置增加点击事件
-        adapter.setOnGoodsClickListener(new RecEveryRushReadyListAdapterTest.OnGoodsClickListener() {
+        adapter.setOnItemClickListener(new RecEveryRushListAdapterTest.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                openRushDetail(adapter.getItem(position).getId());
+                openRushDetail(adapter.getGoodsAt(position).getId());
             }
         });
 
@@ -170,20 +171,20 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
         map.put("r", RequestSigner.encodeParam("ddq/miu"));
         map.put("id", RequestSigner.encodeParam(id + ""));
         LogUtil.debug("setData--load-id->" + id);
-        RushApi.create("http://mapi.rushdeals.example/").getEveryRushIntentData(RequestSigner.sign(map, i()))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(
-                        new d.c.b_2<ResponseEveryRushIntentData>() {
+        RushApi.create("http://mapi.rushdeals.example/").getEveryRushIntentData(RequestSigner.sign(map, getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
+                        new rx.functions.Action1<ResponseEveryRushIntentData>() {
                             @Override
                             public void call(ResponseEveryRushIntentData response) {
                                 if (response != null && response.getStatus() == 0) {
                                     final String url = response.getData().getUrl();
-                                    UrlOpener.open(i(), url, 30000);
+                                    UrlOpener.open(getActivity(), url, 30000);
                                 }
                             }
                         },
-                        new d.c.b_2<Throwable>() {
+                        new rx.functions.Action1<Throwable>() {
                             @Override
                             public void call(Throwable error) {
                                 error.printStackTrace();
@@ -219,11 +220,11 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
 
-        adapter = new RecEveryRushReadyListAdapterTest(i(), goodsList);
+        adapter = new RecEveryRushListAdapterTest(getActivity(), new ArrayList<DdqBannerBean>(), goodsList);
         recyclerGoodsList.setAdapter(adapter);
 
         //设置滚动事件
-        recyclerGoodsList.a(new RushScrollListener());
+        recyclerGoodsList.addOnScrollListener(new RushScrollListener());
 
         isDataLoaded = true;
         lazyLoad();
@@ -259,8 +260,8 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -288,7 +289,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            int manageScrolledY = layoutManager.m();
+            int manageScrolledY = layoutManager.findFirstVisibleItemPosition();
             updateTopButton(manageScrolledY);
         }
     }
@@ -297,8 +298,8 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
         linear_float_rush_to_top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                recyclerGoodsList.c();
-                recyclerGoodsList.a(0);
+                recyclerGoodsList.stopScroll();
+                recyclerGoodsList.scrollToPosition(0);
             }
         });
         if (manageScrolledY > 4) {
@@ -315,8 +316,8 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -132,7 +132,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         fragments.add(EveryRushReadyListFragmentTest.newInstance("2"));
 
 
-        pagerAdapter = new BaseFragmentAdapter(l(), context);
+        pagerAdapter = new BaseFragmentAdapter(getChildFragmentManager(), context);
 
         List<String> titles = Arrays.asList(tabNames);
         pagerAdapter.setFragments(titles, fragments);
@@ -140,7 +140,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(2);
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int arg0) {
@@ -184,7 +184,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
 
         //加载顶部banner图
         Glide
-                .with(i())
+                .with(getActivity())
                 .load(bannerUrl)
                 .into(iv_every_rushing_banner)
         ;
@@ -235,8 +235,8 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

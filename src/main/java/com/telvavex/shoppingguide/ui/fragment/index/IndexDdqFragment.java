@@ -63,6 +63,26 @@ public class IndexDdqFragment extends BaseFragment
     private static TextView currentNumText;
     private static TextView totalNumText;
 
+    public static RelativeLayout getFloatBtnLayout() {
+        return floatBtnLayout;
+    }
+
+    public static TextView getCurrentNumText() {
+        return currentNumText;
+    }
+
+    public static TextView getTotalNumText() {
+        return totalNumText;
+    }
+
+    public static LinearLayout getToTopLayout() {
+        return toTopLayout;
+    }
+
+    public static LinearLayout getFloatBtnNumLayout() {
+        return floatBtnNumLayout;
+    }
+
     /**
      * Only the back key returns false. Every other key code returns true. The event argument is
      * not read.
@@ -81,7 +101,7 @@ public class IndexDdqFragment extends BaseFragment
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqFragment indexDdqFragment = new IndexDdqFragment();
-        indexDdqFragment.g(args);
+        indexDdqFragment.setArguments(args);
         return indexDdqFragment;
     }
 
@@ -101,7 +121,7 @@ public class IndexDdqFragment extends BaseFragment
         tvTitleRushBuy.setText(titleText);
         // Passing tab as the parent with attachToRoot false lets the layout params come from tab.
         // The view is then added explicitly.
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_custom_tab_rush_hour, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_rush_hour, tab, false));
         customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab_rush_hour);
         presenter.loadData();
     }
@@ -153,8 +173,8 @@ public class IndexDdqFragment extends BaseFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

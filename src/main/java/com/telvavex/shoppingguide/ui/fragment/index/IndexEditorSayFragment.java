@@ -56,7 +56,7 @@ public class IndexEditorSayFragment extends BaseFragment
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexEditorSayFragment indexEditorSayFragment = new IndexEditorSayFragment();
-        indexEditorSayFragment.g(args);
+        indexEditorSayFragment.setArguments(args);
         return indexEditorSayFragment;
     }
 
@@ -148,8 +148,8 @@ public class IndexEditorSayFragment extends BaseFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -164,12 +164,12 @@ public class IndexEditorSayFragment extends BaseFragment
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 }

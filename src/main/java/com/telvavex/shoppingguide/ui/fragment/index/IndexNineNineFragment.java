@@ -14,13 +14,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app779150.R;
-import com.telvavex.shoppingguide.adapter.BaseChildFragmentAdapter;
+import com.telvavex.shoppingguide.adapter.BaseFragmentAdapter;
 import com.telvavex.shoppingguide.ui.fragment.NineNineListFragment;
 import com.telvavex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.telvavex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.telvavex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.telvavex.shoppingguide.ui.widget.tablayout.TabEntity;
-import com.telvavex.shoppingguide.util.log.LogUtil;
+import com.telvavex.shoppingguide.util.common.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,7 +72,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
     private List<TabEntity> tabEntities = new ArrayList<>();
     private String[] tabNames;
-    private BaseChildFragmentAdapter adapter;
+    private BaseFragmentAdapter adapter;
     private List<BaseChildFragment> childFragments = new ArrayList<>();
     private CustomTabLayout tabLayout;
     /**
@@ -109,15 +109,15 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
      */
     @Override
     protected void initView() {
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabNames = n_().getStringArray(R.array.nine_nine_tab_name);
+        tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         childFragments.add(NineNineListFragment.newInstance(tabNames[0]));
         childFragments.add(NineNineListFragment.newInstance(tabNames[1]));
-        adapter = new BaseChildFragmentAdapter(l(), activity);
+        adapter = new BaseFragmentAdapter(getChildFragmentManager(), activity);
         // Arrays.asList gives a fixed-size list backed by tabNames.
         List<String> tabList = Arrays.asList(tabNames);
-        adapter.setData(tabList, childFragments);
+        adapter.setFragments(tabList, childFragments);
         viewpager.setAdapter(adapter);
         // One tab entity is created per name, and they must be filled before setViewPager below.
         for (String anAda_tabname : tabList) {
@@ -166,14 +166,14 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
         LogUtil.log("STAT_LOG_TAG-onStart->tab_nine");
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -183,14 +183,14 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("STAT_LOG_TAG-onResume->tab_nine");
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("STAT_LOG_TAG-onPause->tab_nine");
     }
 

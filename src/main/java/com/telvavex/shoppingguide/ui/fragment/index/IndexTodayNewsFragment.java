@@ -29,7 +29,7 @@ import com.telvavex.shoppingguide.ui.widget.DragFloatView;
 import com.telvavex.shoppingguide.ui.widget.HackyViewPager;
 import com.telvavex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.telvavex.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.util.StatAgent;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * 今日特惠Fragment
@@ -96,7 +96,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         return floatBtnLayout;
     }
 
-    public static View getCutLine() {
+    public static View getFloatView() {
         return cutLine;
     }
 

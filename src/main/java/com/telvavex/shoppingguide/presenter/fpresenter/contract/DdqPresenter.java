@@ -1,0 +1,8 @@
+package com.telvavex.shoppingguide.presenter.fpresenter.contract;
+
+/**
+ * Loads the DDQ tab's rounds.
+ */
+public interface DdqPresenter {
+    void loadData();
+}

@@ -1,0 +1,35 @@
+package com.telvavex.shoppingguide.ui.widget;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * A RecyclerView that leaves mostly-horizontal drags alone, so a pager around it gets them.
+ */
+public class BetterRecyclerView extends RecyclerView {
+
+    private float downX;
+    private float downY;
+
+    public BetterRecyclerView(Context context) {
+        super(context);
+    }
+
+    public BetterRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = e.getX();
+            downY = e.getY();
+        } else if (e.getActionMasked() == MotionEvent.ACTION_MOVE
+                && Math.abs(e.getX() - downX) > Math.abs(e.getY() - downY)) {
+            return false;
+        }
+        return super.onInterceptTouchEvent(e);
+    }
+}
