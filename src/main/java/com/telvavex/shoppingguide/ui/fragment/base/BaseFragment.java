@@ -90,8 +90,8 @@ public abstract class BaseFragment extends Fragment {
         if (shown == visible) {
             return;
         }
-        visible = isVisible = visibleToUser = isVisibleToUser = shown;
         if (shown) {
+            visible = isVisible = visibleToUser = isVisibleToUser = true;
             onVisible();
             onPageVisible();
             onShowFragment();
@@ -104,6 +104,7 @@ public abstract class BaseFragment extends Fragment {
             onPageInvisible();
             onHideFragment();
             onHiddenChanged();
+            visible = isVisible = visibleToUser = isVisibleToUser = false;
             isStatStarted = statEnabled = pageStatEnabled = false;
         }
         if (isAdded()) {
