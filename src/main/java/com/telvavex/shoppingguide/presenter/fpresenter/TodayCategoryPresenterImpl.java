@@ -2,8 +2,9 @@ package com.telvavex.shoppingguide.presenter.fpresenter;
 
 import com.telvavex.shoppingguide.presenter.fpresenter.contract.TodayCategoryPresenter;
 import com.telvavex.shoppingguide.ui.fragment.view.TodayCategoryView;
+import com.telvavex.shoppingguide.util.FloatButtonScrollListener;
 
-public class TodayCategoryPresenterImpl implements TodayCategoryPresenter {
+public class TodayCategoryPresenterImpl extends GoodsGridPresenter implements TodayCategoryPresenter {
     private final TodayCategoryView view;
 
     public TodayCategoryPresenterImpl(TodayCategoryView view) {
@@ -12,17 +13,25 @@ public class TodayCategoryPresenterImpl implements TodayCategoryPresenter {
 
     @Override
     public void setCurrentPosition(int position) {
+        showGridAgain();
     }
 
     @Override
     public void initList() {
+        initGrid(view.getHostActivity(), view.getRecyclerView(), view.getSwipeToLoadLayout(),
+                view.getLoadingLayout(), view.getErrorReloadLayout(),
+                new FloatButtonScrollListener(view.getNewsTopLayout(), view.getNewsMiddleLayout(),
+                        view.getNewsTitleView(), view.getNewsSubtitleView(), view.getNewsBottomLayout(), 1),
+                "cid", view.getCid());
     }
 
     @Override
     public void initEvents() {
+        initEvents(view.getErrorReloadButton(), view.getOrderView());
     }
 
     @Override
     public void loadGoodsList(int queryType) {
+        loadGoods(queryType);
     }
 }
