@@ -127,7 +127,8 @@ public class IndexTodayNewsFragmentTest {
         assertTrue(find(R.id.layout_today_pop).isShown());
         assertTrue(find(R.id.tv_today_chose_type).isShown());
         GridView grid = (GridView) find(R.id.grid_today_deploy_pop);
-        assertEquals("居家", grid.getAdapter().getItem(3));
+        assertEquals(server.data().getAsJsonArray("categories").get(3).getAsJsonObject().get("name").getAsString(),
+                grid.getAdapter().getItem(3));
         grid.performItemClick(grid.getChildAt(3), 3, 3);
         animate();
         assertEquals(3, ((HackyViewPager) find(R.id.viewpager)).getCurrentItem());
