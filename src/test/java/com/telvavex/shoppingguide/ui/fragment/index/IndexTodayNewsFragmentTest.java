@@ -65,6 +65,11 @@ public class IndexTodayNewsFragmentTest {
         return activity.findViewById(id);
     }
 
+    /** The today tab's own error layout (its pages hold one under the same id). */
+    private View errorLayout() {
+        return ((IndexTodayNewsFragment) activity.getSupportFragmentManager().getFragments().get(0)).linearErrorReload;
+    }
+
     private static void animate() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -117,7 +122,7 @@ public class IndexTodayNewsFragmentTest {
                 assertEquals(category.get("cid").getAsString(), pages.getItem(i).getArguments().getString("cid"));
             }
         }
-        assertEquals(View.GONE, find(R.id.linear_error_reload).getVisibility());
+        assertEquals(View.GONE, errorLayout().getVisibility());
     }
 
     @Test
@@ -190,13 +195,13 @@ public class IndexTodayNewsFragmentTest {
         server = StartApp.startServer();
         server.stop();
         launch();
-        assertTrue(find(R.id.linear_error_reload).isShown());
+        assertTrue(errorLayout().isShown());
         assertEquals(0, ((HackyViewPager) find(R.id.viewpager)).getAdapter().getCount());
 
         server = StartApp.startServer();
-        find(R.id.btn_error_reload).performClick();
+        errorLayout().findViewById(R.id.btn_error_reload).performClick();
         StartApp.settle(1500);
-        assertFalse(find(R.id.linear_error_reload).isShown());
+        assertFalse(errorLayout().isShown());
         assertEquals(6, ((HackyViewPager) find(R.id.viewpager)).getAdapter().getCount());
         assertEquals(block().get("hot_search").getAsString(),
                 ((TextView) find(R.id.tv_title_today_hot_search_desc)).getText().toString());
