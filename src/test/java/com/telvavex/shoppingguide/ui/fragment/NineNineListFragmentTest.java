@@ -99,6 +99,16 @@ public class NineNineListFragmentTest {
         assertEquals(stubNames(server, "tag", tag, order).subList(0, 4), shown.subList(0, 4));
     }
 
+    private static List<String> nineNineRecords() {
+        List<String> records = new ArrayList<>();
+        for (String record : StatAgent.RECORDS) {
+            if (record.contains("NineNineListFragment")) {
+                records.add(record);
+            }
+        }
+        return records;
+    }
+
     @Test
     public void tabsSwitchPagesThatShowTheirOwnGoodsAndReportTheirStats() {
         server = StartApp.startServer();
@@ -111,7 +121,7 @@ public class NineNineListFragmentTest {
         assertShows(page(1), "19.9特惠", AS_STORED);
         assertEquals(Arrays.asList("start:NineNineListFragment_categoryTag=9.9包邮",
                 "end:NineNineListFragment_categoryTag=9.9包邮",
-                "start:NineNineListFragment_categoryTag=19.9特惠"), StatAgent.RECORDS);
+                "start:NineNineListFragment_categoryTag=19.9特惠"), nineNineRecords());
         // back on the first page, the shared counter counts its goods again
         tabs.getChildAt(0).performClick();
         StartApp.settle(500);

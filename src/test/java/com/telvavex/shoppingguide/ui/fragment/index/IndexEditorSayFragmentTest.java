@@ -70,7 +70,7 @@ public class IndexEditorSayFragmentTest {
             }
         }
 
-        SwipeToLoadLayout swipe = (SwipeToLoadLayout) activity.findViewById(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) IndexEditorSayFragment.webView.getParent();
         long down = SystemClock.uptimeMillis();
         float[] ys = {100, 140, 300, 500};
         for (int i = 0; i < ys.length; i++) {
@@ -84,7 +84,7 @@ public class IndexEditorSayFragmentTest {
     @Test
     public void progressDrivesTheBarAndAFinishedPageStopsRefreshing() {
         ProgressBar bar = (ProgressBar) activity.findViewById(R.id.progress_webview_editor_say);
-        SwipeToLoadLayout swipe = (SwipeToLoadLayout) activity.findViewById(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) IndexEditorSayFragment.webView.getParent();
         swipe.setRefreshing(true);
         web.getWebChromeClient().onProgressChanged(IndexEditorSayFragment.webView, 40);
         assertEquals(40, bar.getProgress());
