@@ -27,8 +27,10 @@ public class RecEveryGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
         this.goodsList = goodsList;
     }
 
+    /** Copies into the list the rows already hold, so their countdowns keep working on the shown goods. */
     public void setGoodsList(List<EveryRushGoodsBean> goodsList) {
-        this.goodsList = goodsList;
+        this.goodsList.clear();
+        this.goodsList.addAll(goodsList);
         notifyDataSetChanged();
     }
 

@@ -82,18 +82,7 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
                 goodsHolder.progressOval.setVisibility(View.GONE);
             }
             /*进度条*/
-            long countTime = bean.getCountTime();
-            // The tag is chosen from countTime alone and written back into the bean, and every
-            // later block reads it from there. For example, -4000 gives 10000001, 30 gives
-            // 10000003, and any value from -3600 through 10 inclusive, such as -100 or 10, gives
-            // 10000002.
-            if (countTime < -3600) {//已抢完
-                bean.setCountTag(10000001);
-            } else if (countTime > 10) {//还有多少秒开抢
-                bean.setCountTag(10000003);
-            } else {
-                bean.setCountTag(10000002);
-            }
+            updateCountTag(bean);
             /*已抢完*/
             if (bean.getCountTag() == 10000001) {
                 goodsHolder.progressBack3.setVisibility(View.GONE);
@@ -241,6 +230,24 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
                     int position23 = holder.getAdapterPosition();
                 }
             });
+        }
+    }
+
+    /**
+     * 由剩余秒数定抢购状态, 也供正在疯抢列表在绑定前使用
+     */
+    public static void updateCountTag(EveryRushGoodsBean bean) {
+        long countTime = bean.getCountTime();
+        // The tag is chosen from countTime alone and written back into the bean, and every
+        // later block reads it from there. For example, -4000 gives 10000001, 30 gives
+        // 10000003, and any value from -3600 through 10 inclusive, such as -100 or 10, gives
+        // 10000002.
+        if (countTime < -3600) {//已抢完
+            bean.setCountTag(10000001);
+        } else if (countTime > 10) {//还有多少秒开抢
+            bean.setCountTag(10000003);
+        } else {
+            bean.setCountTag(10000002);
         }
     }
 

@@ -142,6 +142,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
             mGoodList.add(row);
         }
         goodsList = mGoodList;
+        onGoodsReady(goodsList);
 
         //[2] 更新列表
         adapter.setGoodsList(goodsList);
@@ -159,6 +160,12 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
             countDownTimers.add(createCountDownTimer(goodsList.get(i), i));
         }
 
+    }
+
+    /**
+     * 轮次和倒计时秒数已设置的列表; 正在疯抢列表在此用自己的列表显示
+     */
+    protected void onGoodsReady(List<EveryRushGoodsBean> goods) {
     }
 
     /**

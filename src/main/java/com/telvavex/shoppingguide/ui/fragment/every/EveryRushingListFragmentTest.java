@@ -1,17 +1,19 @@
 package com.telvavex.shoppingguide.ui.fragment.every;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 
-import com.dataoke.shoppingguide.app779150.R;
+import com.telvavex.shoppingguide.adapter.RecEveryGoodsListAdapter;
+import com.telvavex.shoppingguide.adapter.RecEveryRushListAdapterTest;
+import com.telvavex.shoppingguide.model.EveryRushGoodsBean;
 
-import com.telvavex.shoppingguide.ui.fragment.base.BaseFragment;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * 正在疯抢列表
+ * 正在疯抢列表: 加载、刷新和轮次同即将开抢列表, 各行由 EveryGoodsListVH 显示并自己倒计时
  */
-public class EveryRushingListFragmentTest extends BaseFragment {
+public class EveryRushingListFragmentTest extends EveryRushReadyListFragmentTest {
+    private RecEveryGoodsListAdapter goodsAdapter;
 
     public static EveryRushingListFragmentTest newInstance(String typeString) {
         Bundle bundle = new Bundle();
@@ -22,7 +24,17 @@ public class EveryRushingListFragmentTest extends BaseFragment {
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, parent, false);
+    protected void initViews() {
+        super.initViews();
+        goodsAdapter = new RecEveryGoodsListAdapter(getActivity(), new ArrayList<EveryRushGoodsBean>());
+        recyclerGoodsList.setAdapter(goodsAdapter);
+    }
+
+    @Override
+    protected void onGoodsReady(List<EveryRushGoodsBean> goods) {
+        for (EveryRushGoodsBean goodsBean : goods) {
+            RecEveryRushListAdapterTest.updateCountTag(goodsBean);
+        }
+        goodsAdapter.setGoodsList(goods);
     }
 }
