@@ -68,8 +68,4 @@ public class GoodsListOrderByView extends LinearLayout {
     public void setOnOrderChangeListener(OnOrderChangeListener listener) {
         this.listener = listener;
     }
-
-    public int getSort() {
-        return sort;
-    }
 }
