@@ -35,8 +35,12 @@ public class FloatButtonScrollListener extends RecyclerView.OnScrollListener {
         this.extraRows = extraRows;
     }
 
-    /** Listens to the list and hands it the to-top button. */
+    /**
+     * Listens to the list and hands it the to-top button; called again when a page that shares the
+     * buttons is shown again, the buttons then show that list's place.
+     */
     public void attach(final RecyclerView recyclerView) {
+        recyclerView.removeOnScrollListener(this);
         recyclerView.addOnScrollListener(this);
         toTopLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -46,6 +50,7 @@ public class FloatButtonScrollListener extends RecyclerView.OnScrollListener {
                 onBackToTop();
             }
         });
+        update(recyclerView);
     }
 
     /** Runs after a tap on the to-top button took the list back to the top. */

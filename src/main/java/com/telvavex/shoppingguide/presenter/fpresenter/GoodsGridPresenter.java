@@ -86,9 +86,7 @@ public class GoodsGridPresenter {
      */
     protected void showGridAgain() {
         if (recyclerView != null) {
-            recyclerView.removeOnScrollListener(floatListener);
             floatListener.attach(recyclerView);
-            floatListener.onScrolled(recyclerView, 0, 0);
         }
     }
 

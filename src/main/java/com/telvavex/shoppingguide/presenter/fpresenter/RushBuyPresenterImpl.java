@@ -41,9 +41,7 @@ public class RushBuyPresenterImpl implements RushBuyPresenter {
     @Override
     public void setCurrentIndex(int index) {
         if (scrollListener != null) {
-            view.getRecyclerGoodsList().removeOnScrollListener(scrollListener);
             scrollListener.attach(view.getRecyclerGoodsList());
-            scrollListener.onScrolled(view.getRecyclerGoodsList(), 0, 0);
         }
     }
 
