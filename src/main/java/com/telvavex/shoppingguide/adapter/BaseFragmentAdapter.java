@@ -14,12 +14,15 @@ import java.util.List;
 public class BaseFragmentAdapter extends FragmentPagerAdapter {
     private List<String> titles = new ArrayList<>();
     private List<? extends Fragment> fragments = new ArrayList<>();
+    private long firstItemId;
 
     public BaseFragmentAdapter(FragmentManager fm, Context context) {
         super(fm);
     }
 
+    /** New pages get new item ids, so the pager makes them instead of finding the old ones by id. */
     public void setFragments(List<String> titles, List<? extends Fragment> fragments) {
+        firstItemId += this.fragments.size();
         this.titles = titles;
         this.fragments = fragments;
         notifyDataSetChanged();
@@ -28,6 +31,16 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return firstItemId + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return fragments.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
     }
 
     @Override

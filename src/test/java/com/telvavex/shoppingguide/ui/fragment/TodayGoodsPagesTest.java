@@ -7,14 +7,19 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app779150.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.telvavex.shoppingguide.StartApp;
+import com.telvavex.shoppingguide.adapter.BaseFragmentAdapter;
 import com.telvavex.shoppingguide.ui.activity.IndexActivity;
 import com.telvavex.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
+import com.telvavex.shoppingguide.ui.widget.HackyViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +95,14 @@ public class TodayGoodsPagesTest {
         List<String> shown = shownNames(show(page));
         RecyclerView grid = (RecyclerView) page.getView().findViewById(R.id.swipe_target);
         assertEquals(stubNames(server, "cid", "shangxin", AS_STORED).subList(0, shown.size()), shown);
+        grid.scrollBy(0, 4000);
+        StartApp.settle(200);
+        View toTop = IndexTodayNewsFragment.getFloatToTopLayout();
+        assertEquals(View.VISIBLE, toTop.getVisibility());
+        toTop.performClick();
+        StartApp.settle(200);
+        assertEquals(0, ((GridLayoutManager) grid.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(1, page.scrolledToTop);
 
         for (JsonElement g : goods) {
             g.getAsJsonObject().addProperty("name", "新名字");
@@ -103,14 +116,40 @@ public class TodayGoodsPagesTest {
         StartApp.settle(1500);
         assertFalse(swipe.isRefreshing());
         assertEquals("新名字", shownNames(page.getView()).get(0));
+    }
 
-        grid.scrollBy(0, 4000);
-        StartApp.settle(200);
-        View toTop = IndexTodayNewsFragment.getFloatToTopLayout();
-        assertEquals(View.VISIBLE, toTop.getVisibility());
-        toTop.performClick();
-        StartApp.settle(200);
-        assertEquals(0, ((GridLayoutManager) grid.getLayoutManager()).findFirstVisibleItemPosition());
-        assertEquals(1, page.scrolledToTop);
+    /** Taps the today tab's category tabs in turn: each page shows the goods of its tab's cid. */
+    private void tapTabs(int... tabs) {
+        BaseFragmentAdapter pages = (BaseFragmentAdapter) ((HackyViewPager) activity.findViewById(R.id.viewpager)).getAdapter();
+        ViewGroup row = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.custom_smart_text_tab)).getChildAt(0);
+        for (int tab : tabs) {
+            JsonObject category = server.data().getAsJsonArray("categories").get(tab).getAsJsonObject();
+            assertEquals(category.get("name").getAsString(), ((TextView) row.getChildAt(tab)).getText().toString());
+            row.getChildAt(tab).performClick();
+            StartApp.settle(1500);
+            assertEquals(stubNames(server, "cid", category.get("cid").getAsString(), AS_STORED),
+                    shownNames(pages.getItem(tab).getView()));
+        }
+    }
+
+    @Test
+    public void tabsFarApartShowTheirPagesAgainWithTheirOwnGoods() {
+        StartApp.settle(1500);
+        tapTabs(5, 0, 3, 2, 4, 1);
+    }
+
+    @Test
+    public void refreshWithChangedCategoriesGivesEachTabThePageOfItsCid() {
+        StartApp.settle(1500);
+        JsonObject third = server.data().getAsJsonArray("categories").get(2).getAsJsonObject();
+        third.addProperty("cid", "c3");
+        third.addProperty("name", "家电数码");
+        JsonObject goods = server.data().getAsJsonArray("goods").get(0).getAsJsonObject().deepCopy();
+        goods.addProperty("cid", "c3");
+        goods.addProperty("name", "电饭煲");
+        server.data().getAsJsonArray("goods").add(goods);
+        IndexTodayNewsFragment.refreshNews();
+        StartApp.settle(1500);
+        tapTabs(2, 1, 0);
     }
 }

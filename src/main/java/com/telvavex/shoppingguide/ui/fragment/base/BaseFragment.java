@@ -64,6 +64,14 @@ public abstract class BaseFragment extends Fragment {
         updateVisibility();
     }
 
+    /** A page whose view is gone is hidden; when its view comes back it is shown as the first time. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+        updateVisibility();
+    }
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
