@@ -34,7 +34,9 @@ public class RecEveryRushingGoodsListAdapter extends RecyclerView.Adapter<Recycl
 
     public void setData(List<DdqBannerBean> banners, List<EveryRushGoodsBean> goodsList) {
         this.banners = banners;
-        this.goodsList = goodsList;
+        // One list for the rows, whose countdowns change its goods.
+        this.goodsList.clear();
+        this.goodsList.addAll(goodsList);
         notifyDataSetChanged();
     }
 

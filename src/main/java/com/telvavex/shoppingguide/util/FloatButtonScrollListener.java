@@ -19,20 +19,20 @@ public class FloatButtonScrollListener extends RecyclerView.OnScrollListener {
     private final TextView currentText;
     private final TextView totalText;
     private final LinearLayout toTopLayout;
-    private final int extraRows;
+    private final int headerRows;
     private boolean scrolling;
 
     /**
-     * @param extraRows the list's rows that aren't goods (header, footer), left out of the total
+     * @param headerRows the list's rows above the goods (a banner); below them is one footer row
      */
     public FloatButtonScrollListener(RelativeLayout floatLayout, LinearLayout numLayout, TextView currentText,
-                                     TextView totalText, LinearLayout toTopLayout, int extraRows) {
+                                     TextView totalText, LinearLayout toTopLayout, int headerRows) {
         this.floatLayout = floatLayout;
         this.numLayout = numLayout;
         this.currentText = currentText;
         this.totalText = totalText;
         this.toTopLayout = toTopLayout;
-        this.extraRows = extraRows;
+        this.headerRows = headerRows;
     }
 
     /**
@@ -70,8 +70,8 @@ public class FloatButtonScrollListener extends RecyclerView.OnScrollListener {
 
     private void update(RecyclerView recyclerView) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int total = recyclerView.getAdapter().getItemCount() - extraRows;
-        currentText.setText(String.valueOf(Math.min(layoutManager.findLastVisibleItemPosition() + 1, total)));
+        int total = recyclerView.getAdapter().getItemCount() - headerRows - 1;
+        currentText.setText(String.valueOf(Math.max(0, Math.min(layoutManager.findLastVisibleItemPosition() + 1 - headerRows, total))));
         totalText.setText(String.valueOf(total));
         boolean pastTop = layoutManager.findFirstVisibleItemPosition() > TOP_ROWS;
         numLayout.setVisibility(scrolling ? View.VISIBLE : View.GONE);

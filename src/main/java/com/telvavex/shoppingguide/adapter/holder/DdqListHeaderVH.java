@@ -37,6 +37,8 @@ public class DdqListHeaderVH extends RecyclerView.ViewHolder {
      * it had before.
      */
     public void setBanners(List<DdqBannerBean> banners) {
+        // The static banner is the latest holder's: take this holder's own.
+        banner = (ConvenientBanner) itemView.findViewById(R.id.banner_ddq_header);
         this.banners = banners;
         if (this.banners.size() > 0) {
             // Looping and the dot indicator are turned on only with two or more pages; a single

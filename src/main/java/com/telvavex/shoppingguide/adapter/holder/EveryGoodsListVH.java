@@ -95,25 +95,7 @@ public class EveryGoodsListVH extends RecyclerView.ViewHolder {
      * gives hour 1, minute 2, second 5. The hour block is hidden when less than an hour is left.
      */
     private void showCountdown(long millisUntilFinished) {
-
-        long allSeconds = millisUntilFinished;
-        int hour = (int) (allSeconds / (60 * 60 * 1000));
-        int leftMinute = (int) ((allSeconds % (60 * 60 * 1000)) / (60 * 1000));
-        int leftSecond = (int) ((allSeconds % (60 * 1000)) / (1000));
-        int leftMillis = (int) (allSeconds % 1000);
-        // Only countdownHour is checked; the three text views are assumed present whenever it is.
-        if (countdownHour != null) {
-
-            if (hour == 0) {
-                countdownHour.setVisibility(View.GONE);
-            } else {
-                countdownHour.setVisibility(View.VISIBLE);
-            }
-            hourText.setText(NumberFormatter.padTwoDigits(hour));
-            minuteText.setText(NumberFormatter.padTwoDigits(leftMinute));
-            secondText.setText(NumberFormatter.padTwoDigits(leftSecond));
-        }
-
+        RushCountDownTimer.showTimeLeft(millisUntilFinished, countdownHour, hourText, minuteText, secondText);
     }
 
     /**

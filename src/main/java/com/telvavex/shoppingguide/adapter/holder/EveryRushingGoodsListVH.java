@@ -15,10 +15,13 @@ import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app779150.R;
 import com.telvavex.shoppingguide.adapter.RecEveryRushingGoodsListAdapter;
 import com.telvavex.shoppingguide.model.EveryRushGoodsBean;
+import com.telvavex.shoppingguide.presenter.fpresenter.RushBuyPresenterImpl;
+import com.telvavex.shoppingguide.util.RushCountDownTimer;
 import com.telvavex.shoppingguide.util.common.DensityUtil;
 import com.telvavex.shoppingguide.util.common.LogUtil;
 import com.telvavex.shoppingguide.util.format.NumberFormatter;
 import com.telvavex.shoppingguide.util.picload.ImageLoader;
+import com.telvavex.shoppingguide.util.time.TimeUtil;
 
 import java.util.List;
 
@@ -32,6 +35,7 @@ public class EveryRushingGoodsListVH extends RecyclerView.ViewHolder {
     private Context context;
     private RecEveryRushingGoodsListAdapter adapter;
     List<EveryRushGoodsBean> rushGoodsList;
+    private RushCountDownTimer countDownTimer;
 
     //每日一抢
     //进度条
@@ -132,6 +136,37 @@ public class EveryRushingGoodsListVH extends RecyclerView.ViewHolder {
     }
 
     /**
+     * Counts the goods' seconds left down, keeping what is left in the goods. At the end the rows of
+     * its round still in the timer's state take the next: a round to come goes on sale and counts to
+     * its own end, the round on sale has no time left. The adapter then redraws.
+     */
+    private void startCountdown(final EveryRushGoodsBean goods) {
+        final int tag = goods.getCountTag();
+        final String start = goods.getStart_time();
+        final long left = tag == 10000003 ? RushBuyPresenterImpl.roundEnd(start) - TimeUtil.toTimestamp(start) : 0;
+        countDownTimer = new RushCountDownTimer(1000L * goods.getCountTime(), 10) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                goods.setCountTime(millisUntilFinished / 1000);
+                RushCountDownTimer.showTimeLeft(millisUntilFinished, countdownHourLayout,
+                        countdownHourText, countdownMinuteText, countdownSecondText);
+            }
+
+            @Override
+            public void onFinish() {
+                for (EveryRushGoodsBean row : rushGoodsList) {
+                    if (row.getCountTag() == tag && row.getStart_time().equals(start)) {
+                        row.setCountTag(10000002);
+                        row.setCountTime(left);
+                    }
+                }
+                adapter.notifyDataSetChanged();
+            }
+        };
+        countDownTimer.start();
+    }
+
+    /**
      * Only count tags 10000002 and 10000003 change the progress, round, countdown and status
      * views. Any other tag updates just the shared goods section below and leaves those views as
      * the previous binding set them.
@@ -145,12 +180,19 @@ public class EveryRushingGoodsListVH extends RecyclerView.ViewHolder {
         LogUtil.log("every_rush--progress_width-->" + progressBar1.getMeasuredWidth());
         LogUtil.log("every_rush--progress_height-->" + progressBar1.getMeasuredHeight());
 
+        // A recycled row shows only its own goods' time: its earlier timer stops.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        RushCountDownTimer.showTimeLeft(1000L * rushGoodsBean.getCountTime(), countdownHourLayout,
+                countdownHourText, countdownMinuteText, countdownSecondText);
+
         //本轮售卖中
         if (rushGoodsBean.getCountTag() == 10000002) {
             LogUtil.log("every_rush--CountTime-->" + rushGoodsBean.getCountTime());
 
             if (rushGoodsBean.getCountTime() > 0) {
-
+                startCountdown(rushGoodsBean);
             }
 
             // In-sale layout: the right connector is shown and the middle one hidden. The
@@ -187,7 +229,7 @@ public class EveryRushingGoodsListVH extends RecyclerView.ViewHolder {
             LogUtil.log("every_rush--CountTime-->" + rushGoodsBean.getCountTime());
 
             if (rushGoodsBean.getCountTime() > 0) {
-
+                startCountdown(rushGoodsBean);
             }
 
             // Not-started layout: the third segment and right connector are hidden and the middle
@@ -198,6 +240,8 @@ public class EveryRushingGoodsListVH extends RecyclerView.ViewHolder {
             //每日一抢模块
             //轮数和轮期
             roundBaseLayout.setVisibility(View.VISIBLE);
+            rushingIcon.setVisibility(View.GONE);
+            roundIngText.setVisibility(View.GONE);
             //距开始还有
             countRemindText.setText("距开始还有");
             //轮期倒计时

@@ -27,7 +27,7 @@ public class NewsArrivalPresenterImpl extends GoodsGridPresenter implements News
         initGrid(view.getHostActivity(), view.getRecyclerView(), view.getSwipeToLoadLayout(),
                 null, view.getErrorReloadLayout(),
                 new FloatButtonScrollListener(view.getNewsTopLayout(), view.getNewsMiddleLayout(),
-                        view.getNewsTitleView(), view.getNewsSubtitleView(), view.getNewsBottomLayout(), 1) {
+                        view.getNewsTitleView(), view.getNewsSubtitleView(), view.getNewsBottomLayout(), 0) {
                     @Override
                     protected void onBackToTop() {
                         view.scrollToTop();

@@ -21,7 +21,7 @@ public class NineNineListPresenterImpl extends GoodsGridPresenter implements Nin
         initGrid(view.getHostActivity(), view.getRecyclerGoodsList(), view.getSwipeLayout(),
                 view.getLoadingContainer(), view.getErrorContainer(),
                 new FloatButtonScrollListener(view.getRelativeContainer(), view.getLinearContainer(),
-                        view.getTitleText(), view.getSubtitleText(), view.getFooterContainer(), 1),
+                        view.getTitleText(), view.getSubtitleText(), view.getFooterContainer(), 0),
                 "tag", view.getCategoryTag());
         initEvents(view.getErrorReloadButton(), view.getOrderView());
     }

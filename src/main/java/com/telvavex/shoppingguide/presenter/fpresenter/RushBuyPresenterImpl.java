@@ -11,6 +11,8 @@ import com.telvavex.shoppingguide.net.RequestSigner;
 import com.telvavex.shoppingguide.net.RushApi;
 import com.telvavex.shoppingguide.presenter.fpresenter.contract.RushBuyPresenter;
 import com.telvavex.shoppingguide.ui.fragment.contract.RushBuyListView;
+import com.telvavex.shoppingguide.ui.fragment.index.IndexDdqFragment;
+import com.telvavex.shoppingguide.ui.widget.tablayout.TabEntity;
 import com.telvavex.shoppingguide.util.FloatButtonScrollListener;
 import com.telvavex.shoppingguide.util.time.TimeUtil;
 
@@ -53,7 +55,7 @@ public class RushBuyPresenterImpl implements RushBuyPresenter {
         adapter = new RecEveryRushingGoodsListAdapter(view.getHostActivity(), banners, goodsList);
         view.getRecyclerGoodsList().setAdapter(adapter);
         scrollListener = new FloatButtonScrollListener(view.getRelativeContainer(), view.getLinearContainer(),
-                view.getTitleText(), view.getSubtitleText(), view.getFooterContainer(), 2);
+                view.getTitleText(), view.getSubtitleText(), view.getFooterContainer(), 1);
         setCurrentIndex(0);
         view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,16 +102,30 @@ public class RushBuyPresenterImpl implements RushBuyPresenter {
     }
 
     /**
-     * 每个商品的轮次、倒计时和状态都来自本场次: 已开始为售卖中, 否则即将开始
+     * 每个商品的轮次、倒计时和状态都来自本场次: 已开始为售卖中, 计到本场结束 (已结束的不剩时间); 否则即将开始, 计到开始
      */
     private void setGoods(List<EveryRushGoodsBean> response) {
         for (EveryRushGoodsBean row : response) {
             long countTime = TimeUtil.toTimestamp(row.getStart_time()) - row.getServer_time();
-            row.setCountTime(countTime);
+            row.setCountTime(countTime > 0 ? countTime : Math.max(roundEnd(row.getStart_time()) - row.getServer_time(), 0));
             row.setCountTag(countTime > 0 ? 10000003 : 10000002);
             row.setRushRoundTag(view.getIndicator().getName() + " 场");
         }
         goodsList = response;
+    }
+
+    /**
+     * 本场结束的时间戳 (秒): 今天的下一场 (IndexDdqFragment 的场次标签) 开始时, 最后一场到午夜
+     */
+    public static long roundEnd(String startTime) {
+        String end = "24:00"; // 宽松解析: 当天 24:00 即次日零点
+        List<TabEntity> rounds = IndexDdqFragment.tabItems;
+        for (int i = 0; i + 1 < rounds.size(); i++) {
+            if (startTime.substring(11, 16).equals(rounds.get(i).getName())) {
+                end = rounds.get(i + 1).getName();
+            }
+        }
+        return TimeUtil.toTimestamp(startTime.substring(0, 11) + end + ":00");
     }
 
     private void requestBanners() {

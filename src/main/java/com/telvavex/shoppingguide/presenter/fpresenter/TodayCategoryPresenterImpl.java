@@ -21,7 +21,7 @@ public class TodayCategoryPresenterImpl extends GoodsGridPresenter implements To
         initGrid(view.getHostActivity(), view.getRecyclerView(), view.getSwipeToLoadLayout(),
                 view.getLoadingLayout(), view.getErrorReloadLayout(),
                 new FloatButtonScrollListener(view.getNewsTopLayout(), view.getNewsMiddleLayout(),
-                        view.getNewsTitleView(), view.getNewsSubtitleView(), view.getNewsBottomLayout(), 1),
+                        view.getNewsTitleView(), view.getNewsSubtitleView(), view.getNewsBottomLayout(), 0),
                 "cid", view.getCid());
     }
 

@@ -93,7 +93,7 @@ public class EveryRushingFragmentTest {
     }
 
     /** Moves the clock second by second; frames wait for it, as on a device. */
-    private static void pass(int seconds) {
+    public static void pass(int seconds) {
         ShadowChoreographer.setPaused(true);
         for (int i = 0; i < seconds; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

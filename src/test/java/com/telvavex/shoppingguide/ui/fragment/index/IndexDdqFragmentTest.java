@@ -3,6 +3,7 @@ package com.telvavex.shoppingguide.ui.fragment.index;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telvavex.shoppingguide.StartApp;
 import com.telvavex.shoppingguide.ui.activity.IndexActivity;
+import com.telvavex.shoppingguide.ui.fragment.every.EveryRushingFragmentTest;
 import com.telvavex.shoppingguide.ui.widget.tablayout.TabEntity;
 import com.xckj.stat.sdk.core.StatAgent;
 
@@ -36,6 +38,7 @@ import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -90,6 +93,62 @@ public class IndexDdqFragmentTest {
         return (RecyclerView) page.findViewById(R.id.swipe_target);
     }
 
+    private static void tap(int tab) {
+        ((ViewGroup) IndexDdqFragment.getCustomTabLayout().getChildAt(0)).getChildAt(tab).performClick();
+        StartApp.settle(1500);
+    }
+
+    /** The texts of the page's first goods row, joined by "/". */
+    private static String row(View page) {
+        return String.join("/", StartApp.shownTexts(list(page).findViewHolderForAdapterPosition(1).itemView));
+    }
+
+    private static void assertRow(String pattern, View page) {
+        assertTrue(row(page), row(page).matches(pattern));
+    }
+
+    private static int bannerDots(View page) {
+        return ((ViewGroup) ((ViewGroup) page.findViewById(R.id.banner_ddq_header)).getChildAt(1)).getChildCount();
+    }
+
+    @Test
+    public void countdownsRunToTheRoundsStartThenToTheNextRoundsStart() {
+        stub.setNow(LocalDate.now().atTime(14, 59, 30).atZone(ZoneId.systemDefault()).toEpochSecond() * 1000);
+        IndexDdqFragment ddq = openDdq();
+        tap(5);
+        // frames move the clock a little while the pages load
+        assertRow("距福利结束还剩/00/ : /[0-3]\\d/.*", page(ddq, "12:00"));
+        assertRow("15:00 场/距开始还有/00/ : /[0-3]\\d/.*", page(ddq, "15:00"));
+        String toCome = row(page(ddq, "15:00"));
+        EveryRushingFragmentTest.pass(2);
+        assertNotEquals(toCome, row(page(ddq, "15:00")));
+        EveryRushingFragmentTest.pass(40);
+        assertRow("距福利结束还剩/00/ : /00/.*", page(ddq, "12:00"));
+        assertRow("距福利结束还剩/02/ : /5\\d/ : /\\d\\d/.*现在抢", page(ddq, "15:00"));
+    }
+
+    @Test
+    public void everyRoundsHeaderShowsItsBannersAlsoAfterAnotherPageIsPulledDown() {
+        IndexDdqFragment ddq = openDdq();
+        for (int tab = 0; tab < 8; tab++) {
+            tap(tab);
+        }
+        stub.data().getAsJsonArray("banners").add(stub.data().getAsJsonArray("banners").get(0));
+        tap(4);
+        View onSale = page(ddq, "12:00");
+        long time = SystemClock.uptimeMillis();
+        onSale.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        onSale.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 100, 700, 0));
+        onSale.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 100, 700, 0));
+        StartApp.settle(1500);
+        assertEquals(3, bannerDots(onSale));
+        for (TabEntity round : IndexDdqFragment.tabItems) {
+            if (!round.getName().equals("12:00")) {
+                assertEquals(round.getName(), 2, bannerDots(page(ddq, round.getName())));
+            }
+        }
+    }
+
     @Test
     public void roundsAreTabsWithTheRoundOnSaleSelectedAndEachShowsItsGoods() {
         IndexDdqFragment ddq = openDdq();
@@ -120,6 +179,7 @@ public class IndexDdqFragmentTest {
         texts = StartApp.shownTexts(page(ddq, "15:00"));
         assertTrue(texts.containsAll(Arrays.asList("15:00 场", "距开始还有", "即将开始")));
         assertFalse(texts.contains("现在抢"));
+        assertFalse(texts.contains("正在疯抢"));
     }
 
     @Test
@@ -191,6 +251,9 @@ public class IndexDdqFragmentTest {
         assertEquals(View.VISIBLE, IndexDdqFragment.getFloatBtnLayout().getVisibility());
         assertEquals(View.VISIBLE, IndexDdqFragment.getToTopLayout().getVisibility());
         assertEquals("12", IndexDdqFragment.getTotalNumText().getText().toString());
+        int lastShown = ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition();
+        assertEquals("the goods' number, under the banner row", String.valueOf(lastShown),
+                IndexDdqFragment.getCurrentNumText().getText().toString());
 
         IndexDdqFragment.getToTopLayout().performClick();
         StartApp.settle(300);
