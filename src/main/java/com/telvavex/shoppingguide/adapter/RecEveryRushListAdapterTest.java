@@ -155,7 +155,7 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
                         .load(R.drawable.icon_qiang)
                         .into(goodsHolder.goodsTag1);
             } else {
-                goodsHolder.goodsTag1.setVisibility(View.VISIBLE);
+                goodsHolder.goodsTag1.setVisibility(View.GONE);
             }
             /*名称*/
             goodsHolder.goodsName.setText(bean.getName());

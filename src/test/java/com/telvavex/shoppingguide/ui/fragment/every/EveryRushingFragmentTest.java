@@ -14,7 +14,9 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app779150.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.telvavex.shoppingguide.StartApp;
+import com.telvavex.shoppingguide.adapter.RecEveryRushListAdapterTest;
 import com.telvavex.shoppingguide.adapter.holder.EveryRushListHeaderVH;
 import com.telvavex.shoppingguide.adapter.holder.FooterViewHolder;
 import com.telvavex.shoppingguide.model.EveryRushGoodsBean;
@@ -151,6 +153,23 @@ public class EveryRushingFragmentTest {
         String before = second.getText().toString();
         pass(2);
         assertNotEquals(before, second.getText().toString());
+    }
+
+    @Test
+    public void afterARefreshOnlyGoodsOfTypeTwoOrThreeShowABadge() {
+        EveryRushReadyListFragmentTest ready = open(1, 0, 30, 0);
+        for (JsonElement goods : server.data().getAsJsonArray("goods")) {
+            String type = goods.getAsJsonObject().get("activity_type").getAsString();
+            goods.getAsJsonObject().addProperty("activity_type", type.equals("1") ? "3" : type.equals("2") ? "0" : "2");
+        }
+        pullDown(ready);
+        StartApp.settle(1500);
+        RecEveryRushListAdapterTest adapter = (RecEveryRushListAdapterTest) ready.recyclerGoodsList.getAdapter();
+        for (int i = 1; i <= 3; i++) {
+            String type = adapter.getGoodsAt(i).getActivity_type();
+            View badge = ready.recyclerGoodsList.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_img_every_rush_goods_tag1);
+            assertEquals(type, type.equals("2") || type.equals("3") ? View.VISIBLE : View.GONE, badge.getVisibility());
+        }
     }
 
     @Test
