@@ -107,6 +107,14 @@ public class IndexDdqFragmentTest {
         assertTrue(row(page), row(page).matches(pattern));
     }
 
+    /** A finger pulls the page's list down and lets go. */
+    private static void pullDown(View page) {
+        long time = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 100, 700, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 100, 700, 0));
+    }
+
     private static int bannerDots(View page) {
         return ((ViewGroup) ((ViewGroup) page.findViewById(R.id.banner_ddq_header)).getChildAt(1)).getChildCount();
     }
@@ -136,10 +144,7 @@ public class IndexDdqFragmentTest {
         stub.data().getAsJsonArray("banners").add(stub.data().getAsJsonArray("banners").get(0));
         tap(4);
         View onSale = page(ddq, "12:00");
-        long time = SystemClock.uptimeMillis();
-        onSale.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        onSale.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 100, 700, 0));
-        onSale.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 100, 700, 0));
+        pullDown(onSale);
         StartApp.settle(1500);
         assertEquals(3, bannerDots(onSale));
         for (TabEntity round : IndexDdqFragment.tabItems) {
@@ -197,10 +202,7 @@ public class IndexDdqFragmentTest {
         assertTrue(StartApp.shownTexts(page).contains("本场暂无商品"));
 
         stub.data().add("goods", goods);
-        long time = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 100, 700, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 100, 700, 0));
+        pullDown(page);
         StartApp.settle(1500);
         assertEquals(View.GONE, page.findViewById(R.id.relative_empty_base).getVisibility());
         assertEquals(3 + 2, list(page).getAdapter().getItemCount());
