@@ -165,6 +165,10 @@ public class EveryGoodsListVH extends RecyclerView.ViewHolder {
         LogUtil.log("every_rush--progress_ScreenWidth-->" + DensityUtil.getScreenWidth(context));
         LogUtil.log("every_rush--progress_width-->" + progressBac1.getMeasuredWidth());
         LogUtil.log("every_rush--progress_height-->" + progressBac1.getMeasuredHeight());
+        // A rebound row stops the countdown of the goods it showed before.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         //判断Over,隐藏待开始
         if (goodsBean.getCountTag() == 10000001) {
             progressBac3.setVisibility(View.GONE);

@@ -33,6 +33,7 @@ import com.telvavex.shoppingguide.util.web.UrlOpener;
 import com.telvavex.shoppingguide.util.time.TimeUtil;
 
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,6 +59,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
     private List<EveryRushGoodsBean> responseGoods = new ArrayList<>();
     private List<EveryRushGoodsBean> goodsList = new ArrayList<>();
     List<RushCountDownTimer> countDownTimers = new ArrayList<>();
+    private CompositeSubscription requests = new CompositeSubscription();
 
     @Override
     protected void onHiddenChanged() {
@@ -82,15 +84,15 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
         map.put("r", RequestSigner.encodeParam("ddq/every"));
         map.put("rob", RequestSigner.encodeParam(typeString + ""));
 
-        RushApi.create("http://mapi.rushdeals.example/").getEveryRushList(RequestSigner.sign(map, context))
+        requests.add(RushApi.create("http://mapi.rushdeals.example/").getEveryRushList(RequestSigner.sign(map, context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         new rx.functions.Action1<ResponseEveryRush>() {
                             @Override
                             public void call(ResponseEveryRush response) {
+                                mSwipeToLoadLayout.setRefreshing(false);
                                 if (response != null && response.getStatus() == 0) {
-                                    mSwipeToLoadLayout.setRefreshing(false);
                                     responseGoods = response.getData();
                                     showGoods(responseGoods);
                                 }
@@ -103,7 +105,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
                                 mSwipeToLoadLayout.setRefreshing(false);
                             }
                         }
-                );
+                ));
 
     }
 
@@ -178,7 +180,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
         map.put("r", RequestSigner.encodeParam("ddq/miu"));
         map.put("id", RequestSigner.encodeParam(id + ""));
         LogUtil.debug("setData--load-id->" + id);
-        RushApi.create("http://mapi.rushdeals.example/").getEveryRushIntentData(RequestSigner.sign(map, getActivity()))
+        requests.add(RushApi.create("http://mapi.rushdeals.example/").getEveryRushIntentData(RequestSigner.sign(map, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -197,7 +199,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
                                 error.printStackTrace();
                             }
                         }
-                );
+                ));
     }
 
     public static EveryRushReadyListFragmentTest newInstance(String typeString) {
@@ -322,9 +324,14 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
 
     }
 
+    /** Answers still on their way are dropped and the countdowns stop; a new view loads again. */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        requests.clear();
+        for (RushCountDownTimer item : countDownTimers) {
+            item.cancel();
+        }
         ButterKnife.unbind(this);
     }
 

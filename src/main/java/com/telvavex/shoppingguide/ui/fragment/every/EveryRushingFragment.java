@@ -237,6 +237,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewPager = null;
         ButterKnife.unbind(this);
     }
 

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -53,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class EveryRushingFragmentTest {
     private StubServer server;
     private Activity activity;
+    private ActivityController<IndexActivity> controller;
 
     @Before
     public void setUp() {
@@ -61,6 +63,7 @@ public class EveryRushingFragmentTest {
 
     @After
     public void tearDown() {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
         server.stop();
         System.clearProperty("rushdeals.api.url");
     }
@@ -68,7 +71,8 @@ public class EveryRushingFragmentTest {
     /** Sets the server's clock to today's time, opens the start, taps the every-rush tab and gives its list. */
     private EveryRushReadyListFragmentTest open(int page, int hour, int minute, int second) {
         server.setNow(LocalDate.now().atTime(hour, minute, second).atZone(ZoneId.systemDefault()).toEpochSecond() * 1000);
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().visible().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup().visible();
+        activity = controller.get();
         activity.findViewById(R.id.tv_tab_every).performClick();
         StartApp.settle(1500);
         return page(page);
@@ -196,13 +200,9 @@ public class EveryRushingFragmentTest {
     @Test
     public void rushingRowCountdownEndChangesTheTags() {
         EveryRushingListFragmentTest rushing = (EveryRushingListFragmentTest) open(0, 9, 30, 0);
-        List<EveryRushGoodsBean> goods = new ArrayList<>();
         // a row that is over, then a round 20 s away: its first row with the round tag, a second without
-        for (String row : new String[]{"06:00:00','rushRoundTag':'06:00','countTime':-4000",
-                "21:00:00','rushRoundTag':'21:00','countTime':20", "21:00:00','countTime':20"}) {
-            String json = "{'name':'N','activity_type':'1','start_time':'x " + row + "}";
-            goods.add(new Gson().fromJson(json.replace('\'', '"'), EveryRushGoodsBean.class));
-        }
+        List<EveryRushGoodsBean> goods = rows("06:00:00','rushRoundTag':'06:00','countTime':-4000",
+                "21:00:00','rushRoundTag':'21:00','countTime':20", "21:00:00','countTime':20");
         rushing.onGoodsReady(goods);
         pass(1);
         assertShows("06:00 场/N/¥/0/已抢/0/件/去购买/21:00 场/距开始还有/00/ : /19/N/¥/0/已抢/0/件/即将开始/N/¥/0/已抢/0/件/即将开始", rushing);
@@ -211,20 +211,57 @@ public class EveryRushingFragmentTest {
         assertEquals(10000002, goods.get(1).getCountTag());
         assertEquals(10000002, goods.get(2).getCountTag());
         assertShows("06:00 场/N/¥/0/已抢/0/件/去购买/21:00/正在疯抢/N/¥/0/已抢/0/件/现在抢/N/¥/0/已抢/0/件/现在抢", rushing);
+
+        // a row still counting is bound to a row that is over: its countdown stops
+        rushing.onGoodsReady(rows("21:00:00','rushRoundTag':'21:00','countTime':20"));
+        pass(1);
+        rushing.onGoodsReady(rows("06:00:00','rushRoundTag':'06:00','countTime':-4000"));
+        pass(21);
+        assertShows("06:00 场/N/¥/0/已抢/0/件/去购买", rushing);
+    }
+
+    /** Rows named N, each from the rest of its JSON after the start time's date. */
+    private static List<EveryRushGoodsBean> rows(String... rows) {
+        List<EveryRushGoodsBean> goods = new ArrayList<>();
+        for (String row : rows) {
+            String json = "{'name':'N','activity_type':'1','start_time':'x " + row + "}";
+            goods.add(new Gson().fromJson(json.replace('\'', '"'), EveryRushGoodsBean.class));
+        }
+        return goods;
     }
 
     @Test
-    public void unreachableServerStopsRefreshingAndUnknownIdOpensNothing() {
+    public void refusingOrUnreachableServerStopsRefreshingAndUnknownIdOpensNothing() {
         EveryRushReadyListFragmentTest ready = open(1, 0, 30, 0);
         server.data().add("goods", new JsonArray());
         ready.recyclerGoodsList.findViewHolderForAdapterPosition(1).itemView.performClick();
         StartApp.settle(1000);
         assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
 
+        server.data().remove("rounds");
+        pullDown(ready);
+        StartApp.settle(1500);
+        assertFalse(ready.mSwipeToLoadLayout.isRefreshing());
+
         server.stop();
         pullDown(ready);
         StartApp.settle(1500);
         assertFalse(ready.mSwipeToLoadLayout.isRefreshing());
         assertShows("03:00/.*", ready);
+    }
+
+    @Test
+    public void leavingTheTabMidRefreshDropsTheAnswerAndStopsTheCountdowns() {
+        EveryRushReadyListFragmentTest ready = open(1, 0, 30, 0);
+        EveryRushGoodsBean first = ((RecEveryRushListAdapterTest) ready.recyclerGoodsList.getAdapter()).getGoodsAt(1);
+        Thread.currentThread().setUncaughtExceptionHandler((thread, crash) -> { throw new AssertionError(crash); });
+        pullDown(page(0));
+        activity.finish();
+        controller.pause().stop().destroy();
+        StartApp.settle(1500);
+        long left = first.getCountTime();
+        pass(2);
+        assertEquals(left, first.getCountTime());
+        assertNull(EveryRushingFragment.viewPager);
     }
 }
