@@ -325,10 +325,13 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
     }
 
     public void refreshCountdowns() {
-        // Any Throwable ends this pass silently and skips the holders left in it. One case is a
-        // stored mPosition that no longer fits a shorter list after setGoodsList.
+        // Any Throwable ends this pass silently and skips the holders left in it. A holder whose
+        // stored mPosition no longer fits a shorter list after setGoodsList is passed over.
         try {
             for (int i = 0; i < mHolders.size(); i++) {
+                if (mHolders.get(i).mPosition >= mGoodsList.size()) {
+                    continue;
+                }
                 String roundTag = mGoodsList.get(mHolders.get(i).mPosition).getRushRoundTag();
                 // As in onBindViewHolder, a round tag that is null, empty or the literal text
                 // "null" counts as absent, and such rows get no countdown update.

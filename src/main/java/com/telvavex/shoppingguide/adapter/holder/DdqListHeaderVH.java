@@ -16,7 +16,7 @@ import java.util.List;
 
 public class DdqListHeaderVH extends RecyclerView.ViewHolder {
     //    顶部广告图
-    public static ConvenientBanner banner;
+    public ConvenientBanner banner;
     private Context context;
     private Activity activity;
     private List<DdqBannerBean> banners;
@@ -24,8 +24,6 @@ public class DdqListHeaderVH extends RecyclerView.ViewHolder {
     public DdqListHeaderVH(View itemView, Activity mActivity) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        // banner is static, so all instances share one; each new holder replaces it with the
-        // banner from its own item view.
         banner = (ConvenientBanner) itemView.findViewById(R.id.banner_ddq_header);
         activity = mActivity;
         context = activity.getApplicationContext();
@@ -37,8 +35,6 @@ public class DdqListHeaderVH extends RecyclerView.ViewHolder {
      * it had before.
      */
     public void setBanners(List<DdqBannerBean> banners) {
-        // The static banner is the latest holder's: take this holder's own.
-        banner = (ConvenientBanner) itemView.findViewById(R.id.banner_ddq_header);
         this.banners = banners;
         if (this.banners.size() > 0) {
             // Looping and the dot indicator are turned on only with two or more pages; a single

@@ -18,17 +18,17 @@ import com.telvavex.shoppingguide.util.common.DensityUtil;
 import java.util.List;
 
 public class EveryRushListHeaderVH extends RecyclerView.ViewHolder {
-    public static ConvenientBanner banner;
+    public ConvenientBanner banner;
     private Context context;
     private Activity activity;
     private List<DdqBannerBean> banners;
+    private final int bannerHeight;
 
     public EveryRushListHeaderVH(View itemView, Activity mActivity) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        // banner is static, so all instances share one; each new holder replaces it with the
-        // banner from its own item view.
         banner = (ConvenientBanner) itemView.findViewById(R.id.item_header_banner_every_rush);
+        bannerHeight = banner.getLayoutParams().height;
         activity = mActivity;
         context = activity.getApplicationContext();
 
@@ -40,11 +40,14 @@ public class EveryRushListHeaderVH extends RecyclerView.ViewHolder {
 
     /**
      * banners must be non-null. With two or more pages the banner loops and shows dot indicators;
-     * with one page it stays still.
+     * with one page it stays still. Pages bring back the layout's height.
      */
     public void setBanners(List<DdqBannerBean> banners) {
         this.banners = banners;
         if (this.banners.size() > 0) {
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) banner.getLayoutParams();
+            params.height = bannerHeight;
+            banner.setLayoutParams(params);
             if (this.banners.size() > 1) {
                 banner.setCanLoop(true);
                 banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setPageIndicator(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected});

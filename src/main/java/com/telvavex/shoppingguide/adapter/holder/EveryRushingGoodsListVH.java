@@ -234,6 +234,7 @@ public class EveryRushingGoodsListVH extends RecyclerView.ViewHolder {
 
             // Not-started layout: the third segment and right connector are hidden and the middle
             // connector is shown.
+            progressBar2.setVisibility(View.VISIBLE);
             progressBar3.setVisibility(View.GONE);
             rightView.setVisibility(View.GONE);
             middleView.setVisibility(View.VISIBLE);
