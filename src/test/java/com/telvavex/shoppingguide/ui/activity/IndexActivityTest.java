@@ -18,22 +18,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
     private StubServer server;
     private IndexActivity activity;
+    private ActivityController<IndexActivity> controller;
 
     @Before
     public void setUp() {
         server = StartApp.startServer();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().visible().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup().visible();
+        activity = controller.get();
     }
 
     @After
@@ -78,5 +82,14 @@ public class IndexActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closingTheStartLetsGoOfTheTabsViews() {
+        IndexEditorSayFragment editor = (IndexEditorSayFragment) open(R.id.tv_tab_editor);
+        activity.finish();
+        controller.pause().stop().destroy();
+        assertNull(IndexTodayNewsFragment.getFloatBtnLayout());
+        assertNull(editor.getWebView());
     }
 }

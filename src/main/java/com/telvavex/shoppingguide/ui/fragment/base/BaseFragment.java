@@ -36,6 +36,15 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /** The shared activity is let go when its activity is closed. */
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if (activity == mActivity && mActivity.isFinishing()) {
+            activity = null;
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

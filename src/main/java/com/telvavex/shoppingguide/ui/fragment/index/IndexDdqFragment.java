@@ -35,7 +35,7 @@ public class IndexDdqFragment extends BaseFragment
     HackyViewPager viewpager;
     /**
      * Static so getCustomTabLayout works without an instance. It is set in initView, so it holds
-     * the tab layout of the most recently initialised instance.
+     * the tab layout of the most recently initialised instance until its view is destroyed.
      */
     static CustomTabLayout customTabLayout;
     @Bind(R.id.tab)
@@ -49,7 +49,7 @@ public class IndexDdqFragment extends BaseFragment
 
 
     /**
-     * Returns null until initView has run.
+     * Returns null until initView has run and after the view is destroyed.
      */
     public static CustomTabLayout getCustomTabLayout() {
         return customTabLayout;
@@ -172,9 +172,14 @@ public class IndexDdqFragment extends BaseFragment
         return relativeTabBac;
     }
 
+    /** The static views are let go with the view. */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        customTabLayout = null;
+        floatBtnNumLayout = toTopLayout = null;
+        floatBtnLayout = null;
+        currentNumText = totalNumText = null;
         ButterKnife.unbind(this);
     }
 

@@ -39,8 +39,8 @@ public class IndexEditorSayFragment extends BaseFragment
      */
     private static EditorSayPresenter presenter;
     /**
-     * Static and assigned in onCreateContentView, so it is null before then. It holds the most
-     * recently created instance's view.
+     * Static and assigned in onCreateContentView, so it is null before then and after the view is
+     * destroyed. It holds the most recently created instance's view.
      */
     static AdvancedWebView webView;
 
@@ -147,10 +147,19 @@ public class IndexEditorSayFragment extends BaseFragment
         return webView;
     }
 
+    /** The web view is destroyed and let go with the view, and the presenter with the fragment. */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        webView.destroy();
+        webView = null;
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter = null;
     }
 
     @Override

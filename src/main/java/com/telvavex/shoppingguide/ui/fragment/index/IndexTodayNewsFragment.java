@@ -90,7 +90,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private VisibilityListener visibilityListener;
 
     /**
-     * Returns null until inflateViews has run.
+     * Returns null until inflateViews has run and after the view is destroyed.
      */
     public static RelativeLayout getFloatBtnLayout() {
         return floatBtnLayout;
@@ -382,12 +382,25 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         return activity;
     }
 
+    /** The static views from inflateViews are let go with the view, and the presenter with the fragment. */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls only the @Bind fields. The static views from inflateViews remain referenced.
+        viewPager = null;
+        floatBtnLayout = null;
+        floatBtnNumLayout = floatToTopLayout = popLayout = titleTodayNewLayout = null;
+        cutLine = popCloseView = null;
+        chosenTypeText = currentNumText = totalNumText = null;
+        deployImage = null;
+        deployGrid = null;
         ButterKnife.unbind(this);
         LogUtil.logTagMessage("Frag_status------->", "onDestroyView");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter = null;
     }
 
     @Override
