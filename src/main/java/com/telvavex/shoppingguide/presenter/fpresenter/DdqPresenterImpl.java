@@ -15,6 +15,7 @@ import com.telvavex.shoppingguide.ui.fragment.view.DdqFragmentView;
 import com.telvavex.shoppingguide.ui.widget.tablayout.TabEntity;
 
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,6 +27,7 @@ import java.util.Map;
  */
 public class DdqPresenterImpl implements DdqPresenter {
     private final DdqFragmentView view;
+    private final CompositeSubscription requests = new CompositeSubscription();
 
     public DdqPresenterImpl(DdqFragmentView view) {
         this.view = view;
@@ -39,7 +41,7 @@ public class DdqPresenterImpl implements DdqPresenter {
         Map<String, String> map = new HashMap<>();
         map.put("r", RequestSigner.encodeParam("ddq/round"));
 
-        RushApi.create(RushApi.BASE_URL).getDdqRounds(RequestSigner.sign(map, view.getHostActivity()))
+        requests.add(RushApi.create(RushApi.BASE_URL).getDdqRounds(RequestSigner.sign(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -60,7 +62,12 @@ public class DdqPresenterImpl implements DdqPresenter {
                                 showError();
                             }
                         }
-                );
+                ));
+    }
+
+    @Override
+    public void cancelRequests() {
+        requests.clear();
     }
 
     private void showRounds(List<DdqRoundBean> rounds) {

@@ -24,12 +24,14 @@ import java.util.Map;
 
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 个人中心: 版本, 缓存, 分享, 检查更新和各页入口; 版本, 分享和各页地址来自 index/config
  */
 public class IndexPersonalPresenter implements IIndexPersonalPresenter {
     private final IIndexPersonalView view;
+    private final CompositeSubscription requests = new CompositeSubscription();
 
     public IndexPersonalPresenter(IIndexPersonalView view) {
         this.view = view;
@@ -141,7 +143,7 @@ public class IndexPersonalPresenter implements IIndexPersonalPresenter {
         Map<String, String> map = new HashMap<>();
         map.put("r", RequestSigner.encodeParam("index/config"));
 
-        RushApi.create("http://mapi.rushdeals.example/").getIndexConfig(RequestSigner.sign(map, view.getHostActivity()))
+        requests.add(RushApi.create("http://mapi.rushdeals.example/").getIndexConfig(RequestSigner.sign(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -159,6 +161,11 @@ public class IndexPersonalPresenter implements IIndexPersonalPresenter {
                                 error.printStackTrace();
                             }
                         }
-                );
+                ));
+    }
+
+    @Override
+    public void cancelRequests() {
+        requests.clear();
     }
 }

@@ -17,6 +17,7 @@ import com.telvavex.shoppingguide.util.FloatButtonScrollListener;
 import com.telvavex.shoppingguide.util.time.TimeUtil;
 
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,6 +33,7 @@ public class RushBuyPresenterImpl implements RushBuyPresenter {
     private FloatButtonScrollListener scrollListener;
     private List<EveryRushGoodsBean> goodsList = new ArrayList<>();
     private List<DdqBannerBean> banners = new ArrayList<>();
+    private final CompositeSubscription requests = new CompositeSubscription();
 
     public RushBuyPresenterImpl(RushBuyListView view) {
         this.view = view;
@@ -76,7 +78,7 @@ public class RushBuyPresenterImpl implements RushBuyPresenter {
         map.put("r", RequestSigner.encodeParam("ddq/goods"));
         map.put("round", RequestSigner.encodeParam(view.getIndicator().getName()));
 
-        RushApi.create(RushApi.BASE_URL).getDdqGoods(RequestSigner.sign(map, view.getHostActivity()))
+        requests.add(RushApi.create(RushApi.BASE_URL).getDdqGoods(RequestSigner.sign(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -98,7 +100,7 @@ public class RushBuyPresenterImpl implements RushBuyPresenter {
                                 showError();
                             }
                         }
-                );
+                ));
     }
 
     /**
@@ -132,7 +134,7 @@ public class RushBuyPresenterImpl implements RushBuyPresenter {
         Map<String, String> map = new HashMap<>();
         map.put("r", RequestSigner.encodeParam("ddq/banner"));
 
-        RushApi.create(RushApi.BASE_URL).getDdqBanners(RequestSigner.sign(map, view.getHostActivity()))
+        requests.add(RushApi.create(RushApi.BASE_URL).getDdqBanners(RequestSigner.sign(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -152,7 +154,12 @@ public class RushBuyPresenterImpl implements RushBuyPresenter {
                                 showGoods();
                             }
                         }
-                );
+                ));
+    }
+
+    @Override
+    public void cancelRequests() {
+        requests.clear();
     }
 
     private void showGoods() {

@@ -30,6 +30,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 今日特惠: 标题栏 (index/block), 栏目页 (index/category), 浮动广告 (index/config)
@@ -39,6 +40,7 @@ public class TodayNewsPresenter {
     private BaseFragmentAdapter adapter;
     private List<String> categoryNames = new ArrayList<>();
     private String searchUrl;
+    private final CompositeSubscription requests = new CompositeSubscription();
 
     public TodayNewsPresenter(TodayNewsView view) {
         this.view = view;
@@ -62,8 +64,13 @@ public class TodayNewsPresenter {
         };
     }
 
+    /** Drops the answers still on their way. */
+    public void cancelRequests() {
+        requests.clear();
+    }
+
     public void loadBlockList() {
-        RushApi.create(RushApi.BASE_URL).getIndexBlock(RequestSigner.sign(params("index/block"), view.getHostActivity()))
+        requests.add(RushApi.create(RushApi.BASE_URL).getIndexBlock(RequestSigner.sign(params("index/block"), view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseIndexBlock>() {
@@ -76,11 +83,11 @@ public class TodayNewsPresenter {
                             searchUrl = block.getSearch_url();
                         }
                     }
-                }, onError(null));
+                }, onError(null)));
     }
 
     public void loadCategoryList() {
-        RushApi.create(RushApi.BASE_URL).getCategories(RequestSigner.sign(params("index/category"), view.getHostActivity()))
+        requests.add(RushApi.create(RushApi.BASE_URL).getCategories(RequestSigner.sign(params("index/category"), view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseCategory>() {
@@ -93,7 +100,7 @@ public class TodayNewsPresenter {
                         view.getErrorReloadLayout().setVisibility(View.GONE);
                         showCategories(response.getData());
                     }
-                }, onError(view.getErrorReloadLayout()));
+                }, onError(view.getErrorReloadLayout())));
     }
 
     /**
@@ -120,7 +127,7 @@ public class TodayNewsPresenter {
     }
 
     public void loadGlobalConfig() {
-        RushApi.create(RushApi.BASE_URL).getIndexConfig(RequestSigner.sign(params("index/config"), view.getHostActivity()))
+        requests.add(RushApi.create(RushApi.BASE_URL).getIndexConfig(RequestSigner.sign(params("index/config"), view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseIndexConfig>() {
@@ -140,7 +147,7 @@ public class TodayNewsPresenter {
                         });
                         view.getDragFloatView().setVisibility(View.VISIBLE);
                     }
-                }, onError(null));
+                }, onError(null)));
     }
 
     /**

@@ -257,6 +257,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements com.aspsin
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.cancelRequests();
         // Bound fields are null after this, and any later access throws.
         ButterKnife.unbind(this);
     }

@@ -42,6 +42,7 @@ public class IndexActivityTest {
 
     @After
     public void tearDown() {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
         server.stop();
     }
 
@@ -85,10 +86,18 @@ public class IndexActivityTest {
     }
 
     @Test
-    public void closingTheStartLetsGoOfTheTabsViews() {
-        IndexEditorSayFragment editor = (IndexEditorSayFragment) open(R.id.tv_tab_editor);
+    public void closingTheStartWhileTabsLoadDropsTheAnswersAndLetsGoOfTheViews() {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, crash) -> { throw new AssertionError(crash); });
+        for (int tab : StartApp.TABS) {
+            activity.findViewById(tab).performClick();
+        }
+        IndexEditorSayFragment editor = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            editor = fragment instanceof IndexEditorSayFragment ? (IndexEditorSayFragment) fragment : editor;
+        }
         activity.finish();
         controller.pause().stop().destroy();
+        StartApp.settle(1500);
         assertNull(IndexTodayNewsFragment.getFloatBtnLayout());
         assertNull(editor.getWebView());
     }

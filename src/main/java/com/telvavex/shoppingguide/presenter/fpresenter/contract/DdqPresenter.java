@@ -5,4 +5,7 @@ package com.telvavex.shoppingguide.presenter.fpresenter.contract;
  */
 public interface DdqPresenter {
     void loadData();
+
+    /** Drops the answers still on their way. */
+    void cancelRequests();
 }

@@ -15,4 +15,7 @@ public interface IIndexPersonalPresenter {
     void share();
 
     void checkUpdate();
+
+    /** Drops the answers still on their way. */
+    void cancelRequests();
 }

@@ -9,4 +9,7 @@ public interface RushBuyPresenter {
     void prepare();
 
     void requestGoods(int queryType);
+
+    /** Drops the answers still on their way. */
+    void cancelRequests();
 }

@@ -172,10 +172,11 @@ public class IndexDdqFragment extends BaseFragment
         return relativeTabBac;
     }
 
-    /** The static views are let go with the view. */
+    /** Answers on their way are dropped and the static views let go with the view. */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.cancelRequests();
         customTabLayout = null;
         floatBtnNumLayout = toTopLayout = null;
         floatBtnLayout = null;

@@ -172,6 +172,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     public void onDestroyView() {
         // Unbinding nulls every bound view, so later calls to the view getters return null.
         super.onDestroyView();
+        presenter.cancelRequests();
         ButterKnife.unbind(this);
     }
 

@@ -382,10 +382,14 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         return activity;
     }
 
-    /** The static views from inflateViews are let go with the view, and the presenter with the fragment. */
+    /**
+     * Answers on their way are dropped and the static views from inflateViews let go with the view,
+     * and the presenter with the fragment.
+     */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.cancelRequests();
         viewPager = null;
         floatBtnLayout = null;
         floatBtnNumLayout = floatToTopLayout = popLayout = titleTodayNewLayout = null;
