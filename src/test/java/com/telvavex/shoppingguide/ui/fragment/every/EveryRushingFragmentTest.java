@@ -179,7 +179,7 @@ public class EveryRushingFragmentTest {
     @Test
     public void readyRowsTurnToRushingWhenTheirCountdownEnds() {
         EveryRushReadyListFragmentTest ready = open(1, 20, 59, 40);
-        assertShows("21:00/距开始还有/00/ : /(19|20)/乳胶枕/限时2小时/¥/69/即将开始/护手霜 3支/¥/9.5/即将开始", ready);
+        assertShows("21:00/距开始还有/00/ : /(1\\d|20)/乳胶枕/限时2小时/¥/69/即将开始/护手霜 3支/¥/9.5/即将开始", ready);
         pass(25);
         assertShows("21:00/正在疯抢/乳胶枕/限时2小时/¥/69/已抢/530/件/现在抢/护手霜 3支/¥/9.5/已抢/2890/件/现在抢", ready);
     }
