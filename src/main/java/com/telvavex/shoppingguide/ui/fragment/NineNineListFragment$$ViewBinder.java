@@ -43,8 +43,8 @@ public class NineNineListFragment$$ViewBinder<T extends NineNineListFragment> im
     }
 
     /**
-     * Clears exactly the fields set in bind, so the fragment holds no view references after f().
-     * Keep this list in step with bind.
+     * Clears exactly the fields set in bind, so the fragment holds no view references after
+     * onDestroyView(). Keep this list in step with bind.
      */
     @Override
     public void unbind(T target) {

@@ -36,8 +36,8 @@ import com.xckj.stat.sdk.core.StatAgent;
 public class RushBuyGoodsListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
         com.bigkoo.convenientbanner.listener.OnItemClickListener, RushBuyListView {
     /**
-     * Static, so it is shared by every instance. It is 0 after any instance runs q() and 1 after
-     * r(), so it reflects whichever instance ran last.
+     * Static, so it is shared by every instance. It is 0 after any instance runs onResume() and 1
+     * after onPause(), so it reflects whichever instance ran last.
      */
     public static int resumeState = 0;
     @Bind(R.id.swipe_target)

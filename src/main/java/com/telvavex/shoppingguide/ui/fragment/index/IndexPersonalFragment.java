@@ -81,7 +81,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * The tag is stored under the key "tag" in a new Bundle that is passed to g.
+     * The tag is stored under the key "tag" in a new Bundle that is passed to setArguments.
      */
     public static IndexPersonalFragment newInstance(String tag) {
         // 创建fragment时将参数放入Bundle携带
@@ -131,15 +131,16 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Binding runs on the view returned by super.a, so the fields exist only after this
-        // returns.
+        // Binding runs on the view returned by super.onCreateView, so the fields exist only after
+        // this returns.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     /**
-     * These getters give the presenter the bound views. After unbind in f they return null.
+     * These getters give the presenter the bound views. After unbind in onDestroyView they return
+     * null.
      */
     @Override
     public TextView getCacheSizeView() {
