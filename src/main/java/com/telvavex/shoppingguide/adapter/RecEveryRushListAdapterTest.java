@@ -203,10 +203,9 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position2 = holder.getAdapterPosition();
                     // This requires setOnItemClickListener to have been called before any goods
                     // row is clicked.
-                    mListener.onItemClick(view, position2 );
+                    mListener.onItemClick(view, holder.getAdapterPosition());
                 }
             });
         } else if (holder instanceof EveryRushListHeaderVH) {/*HEADER*/
@@ -217,7 +216,6 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position22 = holder.getAdapterPosition();
                 }
             });
         } else if (holder instanceof FooterViewHolder) {/*FOOTER*/
@@ -227,7 +225,6 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position23 = holder.getAdapterPosition();
                 }
             });
         }
@@ -255,11 +252,10 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
         // leftSecond is turned into milliseconds and then split into parts. For example, 3725 s
         // gives 3725000 ms, which is hour 1, minute 2 and second 5. The hour block is hidden only
         // when the hour part is 0.
-        final long remainSecond = leftSecond * 1000;
-        int hour = (int) (remainSecond / (1000 * 60 * 60));
-        int minute = (int) ((remainSecond % (1000 * 60 * 60)) / (1000 * 60));
-        int second = (int) ((remainSecond % (1000 * 60)) / (1000));
-        int milliSecond = (int) (remainSecond % (1000));
+        final long remainMillis = leftSecond * 1000;
+        int hour = (int) (remainMillis / (1000 * 60 * 60));
+        int minute = (int) ((remainMillis % (1000 * 60 * 60)) / (1000 * 60));
+        int second = (int) ((remainMillis % (1000 * 60)) / (1000));
         if (hour == 0) {
             hourBlock.setVisibility(View.GONE);
         } else {
@@ -309,19 +305,19 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
     public int getItemViewType(int position) {
         /*开启head*/
         mHeaderCount = 1;
-        int finalPosition = -1;
+        int viewType = -1;
         if (position == 0) {
-            finalPosition = -1;
+            viewType = -1;
         } else if (position + mHeaderCount == mGoodsList.size()+2) {
-            finalPosition = -2;
+            viewType = -2;
         } else {
             // mItemOffset starts at 0 and becomes 1 the first time a goods position's type is
             // asked, then never changes. RecyclerView asks for a position's type before binding
             // it, so the subtraction in onBindViewHolder and getGoodsAt already uses 1 there.
             mItemOffset = 1;
-            finalPosition = position;
+            viewType = position;
         }
-        return finalPosition;
+        return viewType;
     }
 
     public void refreshCountdowns() {

@@ -53,9 +53,9 @@ public class DdqListHeaderVH extends RecyclerView.ViewHolder {
                 }
 
                 public DdqBannerHolder createBannerHolder() {
-                    DdqBannerHolder mixHolder2 =
+                    DdqBannerHolder bannerHolder =
                             new DdqBannerHolder();
-                    mixHolder2.setOnItemClickListener(new DdqBannerHolder.OnItemClickListener() {
+                    bannerHolder.setOnItemClickListener(new DdqBannerHolder.OnItemClickListener() {
                         @Override
                         public void onItemClick(View itemView, int position) {
 
@@ -63,7 +63,7 @@ public class DdqListHeaderVH extends RecyclerView.ViewHolder {
                         }
                     });
 
-                    return mixHolder2;
+                    return bannerHolder;
                 }
             }, DdqListHeaderVH.this.banners);
 

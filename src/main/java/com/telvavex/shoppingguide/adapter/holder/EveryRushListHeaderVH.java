@@ -62,9 +62,9 @@ public class EveryRushListHeaderVH extends RecyclerView.ViewHolder {
                 }
 
                 public DdqBannerHolder createBannerHolder() {
-                    DdqBannerHolder mixHolder2 =
+                    DdqBannerHolder bannerHolder =
                             new DdqBannerHolder();
-                    mixHolder2.setOnItemClickListener(new DdqBannerHolder.OnItemClickListener() {
+                    bannerHolder.setOnItemClickListener(new DdqBannerHolder.OnItemClickListener() {
                         @Override
                         public void onItemClick(View itemView, int position) {
 
@@ -72,7 +72,7 @@ public class EveryRushListHeaderVH extends RecyclerView.ViewHolder {
                         }
                     });
 
-                    return mixHolder2;
+                    return bannerHolder;
                 }
             }, EveryRushListHeaderVH.this.banners);
 

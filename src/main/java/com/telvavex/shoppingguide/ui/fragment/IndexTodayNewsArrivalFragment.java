@@ -65,9 +65,9 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     public static IndexTodayNewsArrivalFragment newInstance(String tabName, BaseFragment fragment) {
         Bundle args = new Bundle();
         args.putString("tag", tabName);
-        IndexTodayNewsArrivalFragment tdOtherFragment = new IndexTodayNewsArrivalFragment();
-        tdOtherFragment.setArguments(args);
-        return tdOtherFragment;
+        IndexTodayNewsArrivalFragment arrivalFragment = new IndexTodayNewsArrivalFragment();
+        arrivalFragment.setArguments(args);
+        return arrivalFragment;
     }
 
     @Override

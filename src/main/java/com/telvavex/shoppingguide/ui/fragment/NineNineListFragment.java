@@ -273,9 +273,9 @@ public class NineNineListFragment
                 R.layout.fragment_nine_nine_list,
                 container,
                 false);
-        String string = getArguments().getString("category_tag");
-        if (!TextUtils.isEmpty(string)) {
-            categoryTag = string;
+        String tag = getArguments().getString("category_tag");
+        if (!TextUtils.isEmpty(tag)) {
+            categoryTag = tag;
         }
     }
 

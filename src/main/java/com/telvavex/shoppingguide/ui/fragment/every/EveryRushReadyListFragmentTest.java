@@ -82,7 +82,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
 
         Map<String, String> map = new HashMap<>();
         map.put("r", RequestSigner.encodeParam("ddq/every"));
-        map.put("rob", RequestSigner.encodeParam(typeString + ""));
+        map.put("rob", RequestSigner.encodeParam(typeString));
 
         requests.add(RushApi.create("http://mapi.rushdeals.example/").getEveryRushList(RequestSigner.sign(map, context))
                 .subscribeOn(Schedulers.io())
@@ -178,7 +178,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
     private void openRushDetail(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("r", RequestSigner.encodeParam("ddq/miu"));
-        map.put("id", RequestSigner.encodeParam(id + ""));
+        map.put("id", RequestSigner.encodeParam(id));
         LogUtil.debug("setData--load-id->" + id);
         requests.add(RushApi.create("http://mapi.rushdeals.example/").getEveryRushIntentData(RequestSigner.sign(map, getActivity()))
                 .subscribeOn(Schedulers.io())
@@ -298,12 +298,12 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            int manageScrolledY = layoutManager.findFirstVisibleItemPosition();
-            updateTopButton(manageScrolledY);
+            int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+            updateTopButton(firstVisiblePosition);
         }
     }
 
-    private void updateTopButton(int manageScrolledY) {
+    private void updateTopButton(int firstVisiblePosition) {
         linear_float_rush_to_top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -311,7 +311,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
                 recyclerGoodsList.scrollToPosition(0);
             }
         });
-        if (manageScrolledY > 4) {
+        if (firstVisiblePosition > 4) {
             linear_float_rush_to_top.setVisibility(View.VISIBLE);
         } else {
             linear_float_rush_to_top.setVisibility(View.GONE);

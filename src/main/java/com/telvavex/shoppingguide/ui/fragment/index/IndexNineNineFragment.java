@@ -120,9 +120,9 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         adapter.setFragments(tabList, childFragments);
         viewpager.setAdapter(adapter);
         // One tab entity is created per name, and they must be filled before setViewPager below.
-        for (String anAda_tabname : tabList) {
+        for (String tabName : tabList) {
             TabEntity tabEntity = new TabEntity();
-            tabEntity.setTitle(anAda_tabname);
+            tabEntity.setTitle(tabName);
             tabEntities.add(tabEntity);
         }
         tabLayout.setViewPager(viewpager, tabEntities);
