@@ -14,6 +14,8 @@ import com.telvavex.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.telvavex.shoppingguide.ui.fragment.view.DdqFragmentView;
 import com.telvavex.shoppingguide.ui.widget.tablayout.TabEntity;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -43,9 +45,9 @@ public class DdqPresenterImpl implements DdqPresenter {
 
         requests.add(RushApi.create(RushApi.BASE_URL).getDdqRounds(RequestSigner.sign(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new rx.functions.Action1<ResponseDdqRound>() {
+                        new Action1<ResponseDdqRound>() {
                             @Override
                             public void call(ResponseDdqRound response) {
                                 if (response != null && response.getStatus() == 0) {
@@ -55,7 +57,7 @@ public class DdqPresenterImpl implements DdqPresenter {
                                 }
                             }
                         },
-                        new rx.functions.Action1<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable error) {
                                 error.printStackTrace();

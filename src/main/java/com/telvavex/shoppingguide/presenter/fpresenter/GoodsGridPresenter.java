@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -102,9 +104,9 @@ public class GoodsGridPresenter {
 
         RushApi.create(RushApi.BASE_URL).getGoodsList(RequestSigner.sign(map, activity))
                 .subscribeOn(Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new rx.functions.Action1<ResponseEveryRush>() {
+                        new Action1<ResponseEveryRush>() {
                             @Override
                             public void call(ResponseEveryRush response) {
                                 boolean succeeded = response != null && response.getStatus() == 0;
@@ -114,7 +116,7 @@ public class GoodsGridPresenter {
                                 }
                             }
                         },
-                        new rx.functions.Action1<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable error) {
                                 error.printStackTrace();

@@ -22,6 +22,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -145,7 +146,7 @@ public class IndexPersonalPresenter implements IIndexPersonalPresenter {
 
         requests.add(RushApi.create("http://mapi.rushdeals.example/").getIndexConfig(RequestSigner.sign(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Action1<ResponseIndexConfig>() {
                             @Override

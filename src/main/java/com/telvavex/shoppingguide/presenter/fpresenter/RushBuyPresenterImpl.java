@@ -16,6 +16,8 @@ import com.telvavex.shoppingguide.ui.widget.tablayout.TabEntity;
 import com.telvavex.shoppingguide.util.FloatButtonScrollListener;
 import com.telvavex.shoppingguide.util.time.TimeUtil;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -80,9 +82,9 @@ public class RushBuyPresenterImpl implements RushBuyPresenter {
 
         requests.add(RushApi.create(RushApi.BASE_URL).getDdqGoods(RequestSigner.sign(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new rx.functions.Action1<ResponseEveryRush>() {
+                        new Action1<ResponseEveryRush>() {
                             @Override
                             public void call(ResponseEveryRush response) {
                                 if (response != null && response.getStatus() == 0) {
@@ -93,7 +95,7 @@ public class RushBuyPresenterImpl implements RushBuyPresenter {
                                 }
                             }
                         },
-                        new rx.functions.Action1<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable error) {
                                 error.printStackTrace();
@@ -136,9 +138,9 @@ public class RushBuyPresenterImpl implements RushBuyPresenter {
 
         requests.add(RushApi.create(RushApi.BASE_URL).getDdqBanners(RequestSigner.sign(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new rx.functions.Action1<ResponseDdqBanner>() {
+                        new Action1<ResponseDdqBanner>() {
                             @Override
                             public void call(ResponseDdqBanner response) {
                                 if (response != null && response.getStatus() == 0) {
@@ -147,7 +149,7 @@ public class RushBuyPresenterImpl implements RushBuyPresenter {
                                 showGoods();
                             }
                         },
-                        new rx.functions.Action1<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable error) {
                                 error.printStackTrace();

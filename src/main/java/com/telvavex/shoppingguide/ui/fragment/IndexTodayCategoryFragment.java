@@ -17,7 +17,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app779150.R;
 import com.telvavex.shoppingguide.presenter.fpresenter.TodayCategoryPresenterImpl;
 import com.telvavex.shoppingguide.presenter.fpresenter.contract.TodayCategoryPresenter;
@@ -34,8 +36,8 @@ import com.xckj.stat.sdk.core.StatAgent;
  * TodayCategoryPresenter. This class only binds views and hands them to the presenter through the
  * TodayCategoryView getters.
  */
-public class IndexTodayCategoryFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.OnItemClickListener, TodayCategoryView {
+public class IndexTodayCategoryFragment extends BaseFragment implements OnRefreshListener,
+        OnItemClickListener, TodayCategoryView {
 
     @Bind(R.id.btn_error_reload)
     Button btnErrorReload;

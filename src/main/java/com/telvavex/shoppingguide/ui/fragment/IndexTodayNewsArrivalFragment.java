@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app779150.R;
 import com.telvavex.shoppingguide.presenter.fpresenter.NewsArrivalPresenterImpl;
@@ -34,7 +35,7 @@ import com.xckj.stat.sdk.core.StatAgent;
  * Its floating news views and news reloads go through static members of IndexTodayNewsFragment.
  */
 public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewPager.OnPageChangeListener,
-        AdapterView.OnItemClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener, NewsArrivalView {
+        AdapterView.OnItemClickListener, OnRefreshListener, NewsArrivalView {
 
     @Bind(R.id.swipe_target)
     RecyclerView recyclerNewsArrival;

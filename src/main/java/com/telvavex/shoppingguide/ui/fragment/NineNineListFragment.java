@@ -17,7 +17,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app779150.R;
 import com.telvavex.shoppingguide.presenter.fpresenter.NineNineListPresenterImpl;
 import com.telvavex.shoppingguide.presenter.fpresenter.contract.NineNineListPresenter;
@@ -36,8 +38,8 @@ import com.xckj.stat.sdk.core.StatAgent;
  * layout.
  */
 public class NineNineListFragment
-        extends BaseChildFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.OnItemClickListener, NineNineListView {
+        extends BaseChildFragment implements OnRefreshListener,
+        OnItemClickListener, NineNineListView {
     private static String logTag = NineNineListFragment.class.getSimpleName();
     /**
      * Stays "" unless the "category_tag" argument is non-empty, so getCategoryTag never returns

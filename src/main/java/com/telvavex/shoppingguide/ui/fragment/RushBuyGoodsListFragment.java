@@ -16,7 +16,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app779150.R;
 import com.telvavex.shoppingguide.presenter.fpresenter.RushBuyPresenterImpl;
 import com.telvavex.shoppingguide.presenter.fpresenter.contract.RushBuyPresenter;
@@ -33,8 +35,8 @@ import com.xckj.stat.sdk.core.StatAgent;
  * Single-column vertical list of goods for one tab indicator. Its floating and counter widgets
  * come from IndexDdqFragment's static getters.
  */
-public class RushBuyGoodsListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.OnItemClickListener, RushBuyListView {
+public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshListener,
+        OnItemClickListener, RushBuyListView {
     /**
      * Static, so it is shared by every instance. It is 0 after any instance runs onResume() and 1
      * after onPause(), so it reflects whichever instance ran last.

@@ -32,6 +32,8 @@ import com.telvavex.shoppingguide.util.common.LogUtil;
 import com.telvavex.shoppingguide.util.web.UrlOpener;
 import com.telvavex.shoppingguide.util.time.TimeUtil;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -86,9 +88,9 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
 
         requests.add(RushApi.create("http://mapi.rushdeals.example/").getEveryRushList(RequestSigner.sign(map, context))
                 .subscribeOn(Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new rx.functions.Action1<ResponseEveryRush>() {
+                        new Action1<ResponseEveryRush>() {
                             @Override
                             public void call(ResponseEveryRush response) {
                                 mSwipeToLoadLayout.setRefreshing(false);
@@ -98,7 +100,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
                                 }
                             }
                         },
-                        new rx.functions.Action1<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable error) {
                                 error.printStackTrace();
@@ -182,9 +184,9 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
         LogUtil.debug("setData--load-id->" + id);
         requests.add(RushApi.create("http://mapi.rushdeals.example/").getEveryRushIntentData(RequestSigner.sign(map, getActivity()))
                 .subscribeOn(Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new rx.functions.Action1<ResponseEveryRushIntentData>() {
+                        new Action1<ResponseEveryRushIntentData>() {
                             @Override
                             public void call(ResponseEveryRushIntentData response) {
                                 if (response != null && response.getStatus() == 0) {
@@ -193,7 +195,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
                                 }
                             }
                         },
-                        new rx.functions.Action1<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable error) {
                                 error.printStackTrace();

@@ -15,6 +15,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app779150.R;
+import com.telvavex.shoppingguide.presenter.fpresenter.DdqPresenterImpl;
+import com.telvavex.shoppingguide.presenter.fpresenter.contract.DdqPresenter;
 import com.telvavex.shoppingguide.ui.fragment.view.DdqFragmentView;
 import com.telvavex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.telvavex.shoppingguide.ui.widget.HackyViewPager;
@@ -55,7 +57,7 @@ public class IndexDdqFragment extends BaseFragment
         return customTabLayout;
     }
 
-    private com.telvavex.shoppingguide.presenter.fpresenter.contract.DdqPresenter presenter;
+    private DdqPresenter presenter;
     private String titleText = "Title";
     private static LinearLayout floatBtnNumLayout;
     private static LinearLayout toTopLayout;
@@ -128,7 +130,7 @@ public class IndexDdqFragment extends BaseFragment
 
     @Override
     public void initPresenter() {
-        presenter = new com.telvavex.shoppingguide.presenter.fpresenter.DdqPresenterImpl(this);
+        presenter = new DdqPresenterImpl(this);
     }
 
     @Override
