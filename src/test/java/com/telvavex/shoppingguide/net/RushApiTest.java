@@ -36,7 +36,7 @@ public class RushApiTest {
     public void setUp() {
         stub = StubServer.start();
         System.setProperty("rushdeals.api.url", stub.baseUrl());
-        api = RushApi.create("http://mapi.rushdeals.example/");
+        api = RushApi.create(RushApi.BASE_URL);
     }
 
     @After

@@ -144,7 +144,7 @@ public class IndexPersonalPresenter implements IIndexPersonalPresenter {
         Map<String, String> map = new HashMap<>();
         map.put("r", RequestSigner.encodeParam("index/config"));
 
-        requests.add(RushApi.create("http://mapi.rushdeals.example/").getIndexConfig(RequestSigner.sign(map, view.getHostActivity()))
+        requests.add(RushApi.create(RushApi.BASE_URL).getIndexConfig(RequestSigner.sign(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

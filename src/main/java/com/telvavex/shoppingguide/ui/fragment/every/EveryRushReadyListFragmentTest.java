@@ -86,7 +86,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
         map.put("r", RequestSigner.encodeParam("ddq/every"));
         map.put("rob", RequestSigner.encodeParam(typeString));
 
-        requests.add(RushApi.create("http://mapi.rushdeals.example/").getEveryRushList(RequestSigner.sign(map, context))
+        requests.add(RushApi.create(RushApi.BASE_URL).getEveryRushList(RequestSigner.sign(map, context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -182,7 +182,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
         map.put("r", RequestSigner.encodeParam("ddq/miu"));
         map.put("id", RequestSigner.encodeParam(id));
         LogUtil.debug("setData--load-id->" + id);
-        requests.add(RushApi.create("http://mapi.rushdeals.example/").getEveryRushIntentData(RequestSigner.sign(map, getActivity()))
+        requests.add(RushApi.create(RushApi.BASE_URL).getEveryRushIntentData(RequestSigner.sign(map, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
