@@ -42,7 +42,6 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     @Bind(R.id.btn_error_reload)
     Button btnErrorReload;
     private TodayCategoryPresenter presenter;
-    IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
 
     /**
      * Replaced only by a non-empty "cid" argument. It is also part of the page name reported on
@@ -168,32 +167,32 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     /**
-     * The news getters read from the newsFragment instance this class creates, not from a shared
-     * one.
+     * The news getters return the today tab's float views, which IndexTodayNewsFragment keeps in
+     * static fields shared by all its pages.
      */
     @Override
     public RelativeLayout getNewsTopLayout() {
-        return newsFragment.getFloatBtnLayout();
+        return IndexTodayNewsFragment.getFloatBtnLayout();
     }
 
     @Override
     public LinearLayout getNewsMiddleLayout() {
-        return newsFragment.getFloatBtnNumLayout();
+        return IndexTodayNewsFragment.getFloatBtnNumLayout();
     }
 
     @Override
     public TextView getNewsTitleView() {
-        return newsFragment.getCurrentNumText();
+        return IndexTodayNewsFragment.getCurrentNumText();
     }
 
     @Override
     public TextView getNewsSubtitleView() {
-        return newsFragment.getTotalNumText();
+        return IndexTodayNewsFragment.getTotalNumText();
     }
 
     @Override
     public LinearLayout getNewsBottomLayout() {
-        return newsFragment.getFloatToTopLayout();
+        return IndexTodayNewsFragment.getFloatToTopLayout();
     }
 
     @Override
@@ -227,7 +226,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public View getNewsView() {
-        return newsFragment.getFloatView();
+        return IndexTodayNewsFragment.getFloatView();
     }
 
     @Override
