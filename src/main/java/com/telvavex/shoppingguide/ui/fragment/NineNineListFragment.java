@@ -134,8 +134,8 @@ public class NineNineListFragment
     protected void loadData() {
         if (isVisible && isPrepared) {
             LogUtil.log("STAT_LOG_TAG-" + "->" + categoryTag);
-            // On later visits this 1 is overwritten right away with layoutManager.findFirstVisibleItemPosition(), and no
-            // request is made.
+            // On later visits this 1 is overwritten right away with
+            // layoutManager.findFirstVisibleItemPosition(), and no request is made.
             presenter.setCurrentIndex(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 // With no activity nothing is requested and the adapter stays null, so the next

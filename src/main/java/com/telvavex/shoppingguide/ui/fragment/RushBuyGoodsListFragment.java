@@ -176,8 +176,8 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     protected void loadData() {
         LogUtil.log("isVisible-->" + isVisible);
         if (isVisible && isPrepared) {
-            // When an adapter already exists, this 1 is overwritten with layoutManager.findFirstVisibleItemPosition() and no
-            // request is made.
+            // When an adapter already exists, this 1 is overwritten with
+            // layoutManager.findFirstVisibleItemPosition() and no request is made.
             presenter.setCurrentIndex(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 // With no activity the adapter stays null, so the next visible call retries the

@@ -112,7 +112,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
     }
 
     private RushCountDownTimer createCountDownTimer(final EveryRushGoodsBean goodsBean, final int position) {
-        long time = (goodsBean.getCountTime() * 1000L) ;
+        long time = goodsBean.getCountTime() * 1000L;
         RushCountDownTimer countDownTimer = new RushCountDownTimer(time, 10L) {
             @Override
             public void onFinish() {

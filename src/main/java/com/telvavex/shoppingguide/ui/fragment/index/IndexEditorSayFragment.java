@@ -169,7 +169,6 @@ public class IndexEditorSayFragment extends BaseFragment
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     @Override
