@@ -26,8 +26,8 @@ public class NewsArrivalPresenterImpl extends GoodsGridPresenter implements News
     public void initList() {
         initGrid(view.getHostActivity(), view.getRecyclerView(), view.getSwipeToLoadLayout(),
                 null, view.getErrorReloadLayout(),
-                new FloatButtonScrollListener(view.getNewsTopLayout(), view.getNewsMiddleLayout(),
-                        view.getNewsTitleView(), view.getNewsSubtitleView(), view.getNewsBottomLayout(), 0) {
+                new FloatButtonScrollListener(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(),
+                        view.getCurrentNumText(), view.getTotalNumText(), view.getFloatToTopLayout(), 0) {
                     @Override
                     protected void onBackToTop() {
                         view.scrollToTop();

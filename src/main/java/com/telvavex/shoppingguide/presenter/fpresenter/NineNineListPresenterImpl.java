@@ -20,8 +20,8 @@ public class NineNineListPresenterImpl extends GoodsGridPresenter implements Nin
     public void prepare() {
         initGrid(view.getHostActivity(), view.getRecyclerGoodsList(), view.getSwipeLayout(),
                 view.getLoadingContainer(), view.getErrorContainer(),
-                new FloatButtonScrollListener(view.getRelativeContainer(), view.getLinearContainer(),
-                        view.getTitleText(), view.getSubtitleText(), view.getFooterContainer(), 0),
+                new FloatButtonScrollListener(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(),
+                        view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout(), 0),
                 "tag", view.getCategoryTag());
         initEvents(view.getErrorReloadButton(), view.getOrderView());
     }

@@ -58,8 +58,8 @@ public class RushBuyPresenterImpl implements RushBuyPresenter {
     public void prepare() {
         adapter = new RecEveryRushingGoodsListAdapter(view.getHostActivity(), banners, goodsList);
         view.getRecyclerGoodsList().setAdapter(adapter);
-        scrollListener = new FloatButtonScrollListener(view.getRelativeContainer(), view.getLinearContainer(),
-                view.getTitleText(), view.getSubtitleText(), view.getFooterContainer(), 1);
+        scrollListener = new FloatButtonScrollListener(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(),
+                view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout(), 1);
         setCurrentIndex(0);
         view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override

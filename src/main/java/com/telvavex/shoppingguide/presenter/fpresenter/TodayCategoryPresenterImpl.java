@@ -20,8 +20,8 @@ public class TodayCategoryPresenterImpl extends GoodsGridPresenter implements To
     public void initList() {
         initGrid(view.getHostActivity(), view.getRecyclerView(), view.getSwipeToLoadLayout(),
                 view.getLoadingLayout(), view.getErrorReloadLayout(),
-                new FloatButtonScrollListener(view.getNewsTopLayout(), view.getNewsMiddleLayout(),
-                        view.getNewsTitleView(), view.getNewsSubtitleView(), view.getNewsBottomLayout(), 0),
+                new FloatButtonScrollListener(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(),
+                        view.getCurrentNumText(), view.getTotalNumText(), view.getFloatToTopLayout(), 0),
                 "cid", view.getCid());
     }
 

@@ -129,12 +129,12 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public RelativeLayout getRelativeContainer() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexDdqFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getLinearContainer() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexDdqFragment.getFloatBtnNumLayout();
     }
 
@@ -144,17 +144,17 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public LinearLayout getFooterContainer() {
+    public LinearLayout getToTopLayout() {
         return IndexDdqFragment.getToTopLayout();
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getCurrentNumText() {
         return IndexDdqFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getSubtitleText() {
+    public TextView getTotalNumText() {
         return IndexDdqFragment.getTotalNumText();
     }
 

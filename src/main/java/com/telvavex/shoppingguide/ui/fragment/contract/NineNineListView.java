@@ -22,17 +22,17 @@ public interface NineNineListView {
 
     GoodsListOrderByView getOrderView();
 
-    RelativeLayout getRelativeContainer();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getLinearContainer();
+    LinearLayout getFloatBtnNumLayout();
 
     SwipeToLoadLayout getSwipeLayout();
 
-    LinearLayout getFooterContainer();
+    LinearLayout getToTopLayout();
 
-    TextView getTitleText();
+    TextView getCurrentNumText();
 
-    TextView getSubtitleText();
+    TextView getTotalNumText();
 
     GridLayoutManager getLayoutManager();
 

@@ -20,17 +20,17 @@ public interface RushBuyListView {
 
     TabEntity getIndicator();
 
-    RelativeLayout getRelativeContainer();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getLinearContainer();
+    LinearLayout getFloatBtnNumLayout();
 
     SwipeToLoadLayout getSwipeLayout();
 
-    LinearLayout getFooterContainer();
+    LinearLayout getToTopLayout();
 
-    TextView getTitleText();
+    TextView getCurrentNumText();
 
-    TextView getSubtitleText();
+    TextView getTotalNumText();
 
     LinearLayoutManager getLayoutManager();
 

@@ -21,15 +21,15 @@ public interface NewsArrivalView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getNewsTopLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getNewsMiddleLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getNewsTitleView();
+    TextView getCurrentNumText();
 
-    TextView getNewsSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getNewsBottomLayout();
+    LinearLayout getFloatToTopLayout();
 
     View getNewsView();
 
