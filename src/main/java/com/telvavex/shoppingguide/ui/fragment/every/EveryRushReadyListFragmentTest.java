@@ -180,7 +180,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
     private void openRushDetail(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("r", RequestSigner.encodeParam("ddq/miu"));
-        map.put("id", RequestSigner.encodeParam(id));
+        map.put("id", RequestSigner.encodeParam(id + ""));
         LogUtil.debug("setData--load-id->" + id);
         requests.add(RushApi.create(RushApi.BASE_URL).getEveryRushIntentData(RequestSigner.sign(map, getActivity()))
                 .subscribeOn(Schedulers.io())
